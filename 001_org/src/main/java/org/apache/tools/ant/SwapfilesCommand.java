@@ -1,0 +1,94 @@
+package org.apache.tools.ant;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/*
+ * Swaps two configuration files provided
+ */
+public class SwapfilesCommand extends Command {
+
+	public void executeCommand(String xmlFileName) {
+		System.out.println("Executing SWAPFILES command for the config file : "
+				+ xmlFileName);
+		// Swaps through a temporary file in three copies: source to temp, working to source, then
+		// temp to working.
+		String sourceName = ConfigFilesLocater.getSourceDirectory()
+				+ File.separator + xmlFileName;
+		// The temp file sits in the source directory under a fixed name. Any existing tempXML.xml
+		// there is overwritten and then deleted.
+		String copyName = ConfigFilesLocater.getSourceDirectory()
+				+ File.separator + "tempXML.xml";
+
+		copyFile(sourceName, copyName);
+
+		sourceName = ConfigFilesLocater.getWorkingDirectory()
+				+ File.separator + xmlFileName;
+		copyName = ConfigFilesLocater.getSourceDirectory() + File.separator
+				+ xmlFileName;
+
+		copyFile(sourceName, copyName);
+
+		sourceName = ConfigFilesLocater.getSourceDirectory() + File.separator
+				+ "tempXML.xml";
+		copyName = ConfigFilesLocater.getWorkingDirectory()
+				+ File.separator + xmlFileName;
+
+		copyFile(sourceName, copyName);
+
+		boolean tempFileDeted = new File(ConfigFilesLocater
+				.getSourceDirectory()
+				+ File.separator + "tempXML.xml").delete();
+		System.out.println("Files Swapped. Temporary file deleted - "
+				+ tempFileDeted);
+
+	}
+
+	/**
+	 * Copies byte by byte. A missing input or an output that cannot be opened is only reported,
+	 * and the swap goes on with its remaining steps.
+	 */
+	private void copyFile(String sourceName, String copyName) {
+		InputStream source;
+		try {
+			source = new FileInputStream(sourceName);
+		} catch (FileNotFoundException e1) {
+			System.err.println("Can't find file \"" + sourceName + "\".");
+			return;
+		}
+
+		File destination = new File(copyName);
+
+		OutputStream copy;
+		int data, byteCount;
+
+		try {
+			copy = new FileOutputStream(copyName);
+			byteCount = 0;
+		} catch (IOException e) {
+			System.err.println("Can't open output file \"" + copyName + "\".");
+			return;
+		}
+		try {
+			for (;;) {
+				data = source.read();
+				if (data < 0)
+					break;
+				copy.write(data);
+				byteCount++;
+			}
+			source.close();
+			copy.close();
+		} catch (Exception e) {
+			System.err.println("Error occured while copying.  " + byteCount
+					+ " bytes copied.");
+			System.err.println(e.toString());
+		}
+	}
+
+}

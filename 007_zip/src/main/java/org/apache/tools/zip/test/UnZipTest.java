@@ -1,0 +1,19 @@
+package org.apache.tools.zip.test;
+
+import org.apache.tools.zip.UnZip;
+
+public class UnZipTest {
+
+ public static void main(String[] argv) {
+
+  UnZip databean=new UnZip();
+  try{
+
+   // Archive path first, then the target folder with a trailing separator.
+   databean.upzip("J:\\实时支付系统1.zip","J:\\ZIP\\");
+  } catch(Exception ex) {
+   ex.printStackTrace();
+  }
+ }
+
+}
