@@ -26,8 +26,8 @@ public class RegexReplacer extends MatchingTask {
             Iterator iter=filesets.iterator();
             while (iter.hasNext()) {
                 FileSet fileset=(FileSet)iter.next();
-                // The outer task's project is reached through the ProjectComponent cast.
-                DirectoryScanner dir=fileset.getDirectoryScanner(((ProjectComponent)RegexReplacer.this).project);
+                // The outer task's project is reached through its getProject().
+                DirectoryScanner dir=fileset.getDirectoryScanner(RegexReplacer.this.getProject());
                 String[] files=dir.getIncludedFiles();
                 for (int i=0;i<files.length;i++) {
                     // Included file names are relative to the scanner's base directory, so they
