@@ -61,4 +61,11 @@ public class SimpleTypeConverterUtil extends ConverterUtil {
 		// 根据name创建hibernate.cfg.xml文件
 		Utils.createHibernateCfgXml(_NAMES);
 	}
+
+	/** 启动: 参数为实体列表文件 */
+	public static void main(String[] args) {
+		SimpleTypeConverterUtil u = new SimpleTypeConverterUtil();
+		u._FILE_TXT = new File(args[0]);
+		u.converter();
+	}
 }
