@@ -1220,7 +1220,7 @@ public class ClassInfo extends UnitInfo {
                     AnalyzerUtilities.alert("ClassInfo: cannot find contained class for " + fi.rawName);
                 }
                 else {
-                    name.addElement(fi.myClass.getCompleteDisplayName());
+                    name.addElement(ci.getCompleteDisplayName());
                     obj.addElement(ci);
                 }
             }

@@ -905,9 +905,9 @@ public class MethodInfo extends UnitInfo {
         buildOverrides();
         int size = methodsOverrideOrImplementMe.size();
         for (int count = 0; count < size; count++) {
-            myVec.addElement(methodsOverrideOrImplementMe
+            myMethods.addElement(methodsOverrideOrImplementMe
                     .elementAt(count));
-            myMethods.addElement(((MethodInfo) methodsOverrideOrImplementMe
+            myVec.addElement(((MethodInfo) methodsOverrideOrImplementMe
                             .elementAt(count)).getCompleteDisplayName());
         }
 

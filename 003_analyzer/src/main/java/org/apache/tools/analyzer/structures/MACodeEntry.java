@@ -126,14 +126,15 @@ public class MACodeEntry extends MAEntry {
 
             currNameIndex = i.getInt(2);
 
-            // Any other attribute name only logs a message. Its body is not consumed and its array
-            // slot stays null.
+            // Any other attribute (StackMapTable...) is skipped by its length; its array slot
+            // stays null.
             if ("LineNumberTable".equals(c.readConstantPoolEntry(currNameIndex)))
                 codeAttributes[j] = new MACodeAttributeLineTable(i);
             else if ("LocalVariableTable".equals(c.readConstantPoolEntry(currNameIndex)))
                 codeAttributes[j] = new MACodeAttributeVariables(i);
             else
-                AnalyzerUtilities.p("Decoder: Neither line number or variable");
+                for (int n = i.getInt(4); n > 0; n--)
+                    i.readByte();
 
         }
 
