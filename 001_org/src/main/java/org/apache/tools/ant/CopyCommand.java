@@ -1,5 +1,6 @@
 package org.apache.tools.ant;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,12 +68,12 @@ public class CopyCommand extends Command {
 				+ xmlFileName);
 
 		// Reads from the source directory but writes into the working-directory copy, so that copy
-		// must already exist. Paths are joined with a backslash.
+		// must already exist. Paths are joined with File.separator.
 		String xmlReadFile = ConfigFilesLocater.getSourceDirectory()
-				+ "\\" + xmlFileName;
+				+ File.separator + xmlFileName;
 
 		String xmlWriteFile = ConfigFilesLocater.getWorkingDirectory()
-				+ "\\" + xmlFileName;
+				+ File.separator + xmlFileName;
 
 		SAXBuilder builder = new SAXBuilder();
 

@@ -1,5 +1,6 @@
 package org.apache.tools.ant;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class DeleteCommand extends Command {
 				+ xmlFileName);
 		// Only the working-directory copy is read and rewritten. The source file is left as it is.
 		String xmlFile = ConfigFilesLocater.getWorkingDirectory()
-				+ "\\" + xmlFileName;
+				+ File.separator + xmlFileName;
 
 		Document document = null;
 		try {

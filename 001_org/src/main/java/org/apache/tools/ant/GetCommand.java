@@ -1,5 +1,6 @@
 package org.apache.tools.ant;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class GetCommand extends Command {
 				+ xmlFileName);
 		// Reads the original file in the source directory, not the working copy.
 		String xmlReadFile = ConfigFilesLocater.getSourceDirectory()
-				+ "\\" + xmlFileName;
+				+ File.separator + xmlFileName;
 
 		SAXBuilder builder = new SAXBuilder();
 		Document documentRead = null;

@@ -1,5 +1,6 @@
 package org.apache.tools.ant;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class SetCommand extends Command {
 				+ xmlFileName);
 		// Works on the working-directory copy, while GET reads the source directory.
 		String xmlWriteFile = ConfigFilesLocater.getWorkingDirectory()
-				+ "\\" + xmlFileName;
+				+ File.separator + xmlFileName;
 
 		SAXBuilder builder = new SAXBuilder();
 		Document documentWrite = null;

@@ -2,6 +2,7 @@ package org.apache.tools.ant;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -49,9 +50,9 @@ public class UpdateProperty extends Task {
 			workingDirectory = getProject().getProperty("gui.config.write");
 		}
 
-		String oldFile = sourceDirectory + "\\"
+		String oldFile = sourceDirectory + File.separator
 				+ configfile.fileName;
-		String newFile = workingDirectory + "\\"
+		String newFile = workingDirectory + File.separator
 				+ configfile.fileName;
 
 		// The mode is read from configfile, not from the updatemode element, and is matched
