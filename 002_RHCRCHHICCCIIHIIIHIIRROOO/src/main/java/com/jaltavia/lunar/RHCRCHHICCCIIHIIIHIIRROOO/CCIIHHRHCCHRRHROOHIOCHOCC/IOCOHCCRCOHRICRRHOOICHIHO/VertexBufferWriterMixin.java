@@ -3,7 +3,7 @@ package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CCIIHHRHCCHRRHROOHIOCHOCC.I
 import com.llamalad7.mixinextras.sugar.Local;
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CCIIHHRHCCHRRHROOHIOCHOCC.HHRIIHHROCICOCHRCICRIOHRH.ConsumerDelegate;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CCIIHHRHCCHRRHROOHIOCHOCC.HHRIIHHROCICOCHRCICRIOHRH.RHOCIORRHROCOHOOCRHHRRHCI;
 import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.ConsumerBridge;
 
 import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
@@ -24,7 +24,7 @@ public interface VertexBufferWriterMixin {
                 // Setting a return value cancels the lookup, so this delegate is returned in place
                 // of Sodium's own writer. The wrapped consumer must implement VertexBufferWriter,
                 // or the cast throws.
-                cir.setReturnValue(new ConsumerDelegate((VertexBufferWriter) bridge.getVertexConsumer(), bridge.getSecondary()));
+                cir.setReturnValue(new RHOCIORRHROCOHOOCRHHRRHCI((VertexBufferWriter) bridge.getVertexConsumer(), bridge.getSecondary()));
             } else vertexConsumerLocalRef.set((VertexConsumer) bridge.getVertexConsumer());
         }
     }

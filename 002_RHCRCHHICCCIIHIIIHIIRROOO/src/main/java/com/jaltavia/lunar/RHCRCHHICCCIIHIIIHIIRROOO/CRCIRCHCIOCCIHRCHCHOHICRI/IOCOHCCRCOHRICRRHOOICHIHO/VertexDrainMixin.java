@@ -30,7 +30,7 @@ public interface VertexDrainMixin {
         // With a non-null value, the usual drain is replaced by a wrapper around the whole
         // consumer, and of() returns early.
         cir.setReturnValue(
-            new com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.HHRIIHHROCICOCHRCICRIOHRH.RHOCIORRHROCOHOOCRHHRRHCI(
+            new com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexDrain(
                 animatableConsumer));
       } else {
         // Replaces the method's own argument, so the rest of of() works on the returned consumer

@@ -3,7 +3,7 @@ package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.HCCRHOOCOROIOOIIRIIIRCHOC.I
 import com.llamalad7.mixinextras.sugar.Local;
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.HCCRHOOCOROIOOIIRIIIRCHOC.HHRIIHHROCICOCHRCICRIOHRH.WrappedVertexBufferWriter;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.HCCRHOOCOROIOOIIRIIIRCHOC.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexBufferWriter;
 import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.DelegatingVertexConsumer;
 
 import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
@@ -27,7 +27,7 @@ public interface VertexBufferWriterMixin {
         if (consumer instanceof DelegatingVertexConsumer) {
             DelegatingVertexConsumer delegatingVertexConsumer = (DelegatingVertexConsumer) consumer;
             if (delegatingVertexConsumer.getRenderType() != null) {
-                cir.setReturnValue(new WrappedVertexBufferWriter((VertexBufferWriter) delegatingVertexConsumer.getDelegate(), delegatingVertexConsumer.getRenderType()));
+                cir.setReturnValue(new AnimatedVertexBufferWriter((VertexBufferWriter) delegatingVertexConsumer.getDelegate(), delegatingVertexConsumer.getRenderType()));
             } else {
                 consumerRef.set((VertexConsumer) delegatingVertexConsumer.getDelegate());
             }

@@ -3,7 +3,7 @@ package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIIICORICOICIRRHCHIIHROIC.I
 import com.llamalad7.mixinextras.sugar.Local;
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIIICORICOICIRRHCHIIHROIC.HHRIIHHROCICOCHRCICRIOHRH.RHOCIORRHROCOHOOCRHHRRHCI;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIIICORICOICIRRHCHIIHROIC.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexBufferWriter;
 import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH;
 
 import me.jellysquid.mods.sodium.client.render.vertex.VertexBufferWriter;
@@ -28,7 +28,7 @@ public interface VertexBufferWriterMixin {
     private static void lunar$getConsumerDelegate(VertexConsumer consumer, CallbackInfoReturnable<VertexBufferWriter> returnable, @Local(argsOnly = true) LocalRef<VertexConsumer> ref) {
         if (consumer instanceof HHRIIHHROCICOCHRCICRIOHRH wrapper) {
             if (wrapper.HCRCOIHROIOOCOHIIICOHOCRH() != null) {
-                returnable.setReturnValue(new RHOCIORRHROCOHOOCRHHRRHCI(
+                returnable.setReturnValue(new AnimatedVertexBufferWriter(
                         (VertexBufferWriter) wrapper.OHHHHRIOIOOOROOORHHHOHRHO(),
                         wrapper.HCRCOIHROIOOCOHIIICOHOCRH()
                 ));

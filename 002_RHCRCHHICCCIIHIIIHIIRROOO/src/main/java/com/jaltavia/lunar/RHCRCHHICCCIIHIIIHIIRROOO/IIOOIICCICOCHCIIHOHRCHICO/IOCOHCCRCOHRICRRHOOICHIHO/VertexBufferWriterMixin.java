@@ -3,7 +3,7 @@ package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIOOIICCICOCHCIIHOHRCHICO.I
 import com.llamalad7.mixinextras.sugar.Local;
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIOOIICCICOCHCIIHOHRCHICO.HHRIIHHROCICOCHRCICRIOHRH.RHOCIORRHROCOHOOCRHHRRHCI;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.IIOOIICCICOCHCIIHOHRCHICO.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexBufferWriter;
 import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH;
 
 import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
@@ -30,7 +30,7 @@ public interface VertexBufferWriterMixin {
             if (delegator.HCRCOIHROIOOCOHIIICOHOCRH() != null) {
                 // The inner consumer is cast to VertexBufferWriter and will throw if it is not
                 // one. Setting a return value ends the method here.
-                returnable.setReturnValue(new RHOCIORRHROCOHOOCRHHRRHCI(
+                returnable.setReturnValue(new AnimatedVertexBufferWriter(
                         (VertexBufferWriter) delegator.OHHHHRIOIOOOROOORHHHOHRHO(),
                         delegator.HCRCOIHROIOOCOHIIICOHOCRH()
                 ));

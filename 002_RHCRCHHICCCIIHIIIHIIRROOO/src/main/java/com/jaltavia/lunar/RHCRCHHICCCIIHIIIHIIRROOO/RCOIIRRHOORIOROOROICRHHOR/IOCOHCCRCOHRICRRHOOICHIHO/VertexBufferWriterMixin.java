@@ -3,7 +3,7 @@ package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.RCOIIRRHOORIOROOROICRHHOR.I
 import com.llamalad7.mixinextras.sugar.Local;
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.RCOIIRRHOORIOROOROICRHHOR.HHRIIHHROCICOCHRCICRIOHRH.LunarVertexBufferWriter;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.RCOIIRRHOORIOROOROICRHHOR.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexBufferWriter;
 import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.DelegatingConsumer;
 
 import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
@@ -30,9 +30,9 @@ public interface VertexBufferWriterMixin {
         if (consumer instanceof DelegatingConsumer) {
             DelegatingConsumer delegating = (DelegatingConsumer) consumer;
             if (delegating.getColorOverride() != null) {
-                // With an override, the call returns a LunarVertexBufferWriter over the delegate.
+                // With an override, the call returns an AnimatedVertexBufferWriter over the delegate.
                 // The delegate must implement VertexBufferWriter, or this cast throws.
-                returnable.setReturnValue(new LunarVertexBufferWriter((VertexBufferWriter) delegating.getDelegate(), delegating.getColorOverride()));
+                returnable.setReturnValue(new AnimatedVertexBufferWriter((VertexBufferWriter) delegating.getDelegate(), delegating.getColorOverride()));
             } else {
                 // Without an override, the argument is swapped for the delegate, and the original
                 // method then runs on the unwrapped consumer.

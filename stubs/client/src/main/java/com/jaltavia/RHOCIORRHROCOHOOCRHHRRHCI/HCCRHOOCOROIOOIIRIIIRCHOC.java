@@ -1,0 +1,13 @@
+// Stand-in for the loader of the client program that loads this layer: a mod's mixin-config list,
+// as the mod declares it in the context.
+package com.jaltavia.RHOCIORRHROCOHOOCRHHRRHCI;
+
+import com.jaltavia.lunar.ichor.IHCRIIIICOROROOCCIHHHHCRI;
+import java.util.List;
+
+public class HCCRHOOCOROIOOIIRIIIRCHOC {
+    public final String modId;
+
+    public HCCRHOOCOROIOOIIRIIIRCHOC(String a0) { modId = a0; }
+    public List<String> IOCOHCCRCOHRICRRHOOICHIHO(IHCRIIIICOROROOCCIHHHHCRI a0) { return List.copyOf(a0.mixinConfigs.getOrDefault(modId, List.of())); }
+}

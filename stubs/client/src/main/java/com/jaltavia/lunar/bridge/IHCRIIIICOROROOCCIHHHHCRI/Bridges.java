@@ -1,0 +1,12 @@
+// Stand-in for the bridge types of the client program that loads this layer: Bridges, only the members this layer calls.
+package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI;
+
+public class Bridges {
+    public interface BatchedRenderBridge {
+        void bridge$renderUnbatchableAfter(RenderKey a0, Runnable a1);
+    }
+    public interface RenderKey {
+        void bridge$setupRenderState();
+        void bridge$clearRenderState();
+    }
+}

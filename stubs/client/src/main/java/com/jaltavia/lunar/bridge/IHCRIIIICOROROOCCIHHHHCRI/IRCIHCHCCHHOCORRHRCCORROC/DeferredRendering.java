@@ -1,0 +1,6 @@
+// Stand-in for the bridge types of the client program that loads this layer: DeferredRendering, only the members this layer calls.
+package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC;
+
+public interface DeferredRendering {
+    void bridge$renderUnbatchableAfter(RenderType a0, Runnable a1);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the bridge types of the client program that loads this layer: OOCHCCCOICOCHOHCOCOCHOOCR, only the members this layer calls.
+package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC;
+
+public interface OOCHCCCOICOCHOHCOCOCHOOCR {
+    void bridge$setupRenderState();
+    void bridge$clearRenderState();
+}

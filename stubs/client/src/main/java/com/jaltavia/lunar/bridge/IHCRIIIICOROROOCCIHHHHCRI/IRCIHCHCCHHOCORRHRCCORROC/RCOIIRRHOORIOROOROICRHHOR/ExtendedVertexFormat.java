@@ -1,0 +1,5 @@
+// Stand-in for the bridge types of the client program that loads this layer: ExtendedVertexFormat, only the members this layer calls.
+package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC.RCOIIRRHOORIOROOROICRHHOR;
+
+public interface ExtendedVertexFormat {
+}

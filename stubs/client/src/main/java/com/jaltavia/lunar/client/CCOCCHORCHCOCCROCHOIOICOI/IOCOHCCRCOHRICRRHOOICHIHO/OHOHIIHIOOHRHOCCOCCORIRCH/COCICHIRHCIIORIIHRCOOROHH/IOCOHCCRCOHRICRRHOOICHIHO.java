@@ -1,0 +1,6 @@
+// Stand-in for the client program that loads this layer: IOCOHCCRCOHRICRRHOOICHIHO, only the members this layer calls.
+package com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.COCICHIRHCIIORIIHRCOOROHH;
+
+public enum IOCOHCCRCOHRICRRHOOICHIHO {
+    CRIMSON_ISLES, KUUDRA;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the client program that loads this layer: IRCIHCHCCHHOCORRHRCCORROC, only the members this layer calls.
+package com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC;
+
+public class IRCIHCHCCHHOCORRHRCCORROC {
+    public static boolean RCOIIOHICHCCHRHIRHOIRHOCI;
+    public static boolean RCOIIOHICHCCHRHIRHOIRHOCI() { return RCOIIOHICHCCHRHIRHOIRHOCI; }
+}

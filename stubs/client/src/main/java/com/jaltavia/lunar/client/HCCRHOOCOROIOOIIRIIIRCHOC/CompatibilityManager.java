@@ -1,0 +1,9 @@
+// Stand-in for the client program that loads this layer: CompatibilityManager, a name of its registry of compatibility
+// objects (see IOCOHCCRCOHRICRRHOOICHIHO).
+package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC;
+
+import java.util.Optional;
+
+public class CompatibilityManager {
+    public static <T> Optional<T> find(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+}

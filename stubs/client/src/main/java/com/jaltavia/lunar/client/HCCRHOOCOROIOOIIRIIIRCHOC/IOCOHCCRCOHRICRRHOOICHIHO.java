@@ -1,0 +1,14 @@
+// Stand-in for the client program that loads this layer: its registry of compatibility objects, which
+// registers and finds. The other registry names in this package read the same list.
+package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC;
+
+import com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+public class IOCOHCCRCOHRICRRHOOICHIHO {
+    public static final List<Object> registered = new ArrayList<>();
+    public static void RHOCIORRHROCOHOOCRHHRRHCI(RHOCIORRHROCOHOOCRHHRRHCI a0) { registered.add(a0); }
+    public static <T> Optional<T> IHCRIIIICOROROOCCIHHHHCRI(Class<T> a0) { return registered.stream().filter(a0::isInstance).map(a0::cast).findFirst(); }
+}

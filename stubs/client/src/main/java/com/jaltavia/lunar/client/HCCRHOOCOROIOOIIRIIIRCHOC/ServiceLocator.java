@@ -1,0 +1,11 @@
+// Stand-in for the client program that loads this layer: ServiceLocator, a name of its registry of compatibility
+// objects (see IOCOHCCRCOHRICRRHOOICHIHO).
+package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC;
+
+import com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHRRHCI.ShaderModBridge;
+import java.util.Optional;
+
+public class ServiceLocator {
+    public static void register(ShaderModBridge a0) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(a0); }
+    public static <T> Optional<T> getService(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+}

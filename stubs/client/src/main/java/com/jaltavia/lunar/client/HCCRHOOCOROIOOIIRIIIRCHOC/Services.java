@@ -1,0 +1,11 @@
+// Stand-in for the client program that loads this layer: Services, a name of its registry of compatibility
+// objects (see IOCOHCCRCOHRICRRHOOICHIHO).
+package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC;
+
+import com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHRRHCI.ShaderBridge;
+import java.util.Optional;
+
+public class Services {
+    public static void register(ShaderBridge a0) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(a0); }
+    public static <T> Optional<T> find(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+}

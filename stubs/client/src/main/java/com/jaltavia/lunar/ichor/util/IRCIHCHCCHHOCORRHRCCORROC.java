@@ -1,0 +1,5 @@
+// Stand-in for the loader of the client program that loads this layer: IRCIHCHCCHHOCORRHRCCORROC, only the members this layer calls.
+package com.jaltavia.lunar.ichor.util;
+
+public @interface IRCIHCHCCHHOCORRHRCCORROC {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the loader of the client program that loads this layer: its access-flag helper. It makes a
+// member public, and final only when asked.
+package com.jaltavia.lunar.ichor.util;
+
+import org.objectweb.asm.Opcodes;
+
+public class RHOCIORRHROCOHOOCRHHRRHCI {
+    public static int IIIICORICOICIRRHCHIIHROIC(int a0, boolean a1) {
+        int access = (a0 & ~(Opcodes.ACC_PRIVATE | Opcodes.ACC_PROTECTED | Opcodes.ACC_FINAL)) | Opcodes.ACC_PUBLIC;
+        return a1 ? access | Opcodes.ACC_FINAL : access;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft): Component, only the members this layer calls.
+package net.minecraft.network.chat;
+
+public interface Component {
+    public static Component literal(String a0) { return new TextComponent(a0); }
+    public static Component empty() { return new TextComponent(""); }
+}

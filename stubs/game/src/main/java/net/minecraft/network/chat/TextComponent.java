@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft): TextComponent, only the members this layer calls.
+package net.minecraft.network.chat;
+
+public class TextComponent implements Component {
+    public final String text;
+    public TextComponent(String a0) { text = a0; }
+    public String toString() { return text; }
+}

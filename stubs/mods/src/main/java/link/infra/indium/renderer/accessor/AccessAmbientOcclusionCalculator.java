@@ -1,0 +1,5 @@
+// Stand-in for the Indium rendering mod: AccessAmbientOcclusionCalculator, only the members this layer calls.
+package link.infra.indium.renderer.accessor;
+
+public interface AccessAmbientOcclusionCalculator {
+}

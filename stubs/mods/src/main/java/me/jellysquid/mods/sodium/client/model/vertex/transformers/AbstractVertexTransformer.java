@@ -1,0 +1,9 @@
+// Stand-in for the Sodium rendering mod: AbstractVertexTransformer, only the members this layer calls.
+package me.jellysquid.mods.sodium.client.model.vertex.transformers;
+
+import me.jellysquid.mods.sodium.client.model.vertex.VertexSink;
+
+public abstract class AbstractVertexTransformer<T extends VertexSink> implements VertexSink {
+    public AbstractVertexTransformer(T a0) { delegate = a0; }
+    protected final T delegate;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Sodium rendering mod: ChunkModelBuffers, only the members this layer calls.
+package me.jellysquid.mods.sodium.client.render.chunk.compile.buffers;
+
+public class ChunkModelBuffers {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Sodium rendering mod: FluidRenderer, only the members this layer calls.
+package me.jellysquid.mods.sodium.client.render.pipeline;
+
+public class FluidRenderer {
+}

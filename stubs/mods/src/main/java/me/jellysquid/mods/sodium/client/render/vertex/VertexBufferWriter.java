@@ -1,0 +1,6 @@
+// Stand-in for the Sodium rendering mod: VertexBufferWriter, only the members this layer calls.
+package me.jellysquid.mods.sodium.client.render.vertex;
+
+public interface VertexBufferWriter {
+    void push(org.lwjgl.system.MemoryStack a0, long a1, int a2, VertexFormatDescription a3);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Iris shader mod: FullyBufferedMultiBufferSource, only the members this layer calls.
+package net.coderbot.batchedentityrendering.impl;
+
+public class FullyBufferedMultiBufferSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Iris shader mod: MixinSodiumOptionsGUI, only the members this layer calls.
+package net.coderbot.iris.compat.sodium.mixin.options;
+
+public class MixinSodiumOptionsGUI {
+}
