@@ -1,0 +1,343 @@
+package com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO;
+
+import com.jaltavia.lunar.RCOIIRRHOORIOROOROICRHHOR.IOCOHCCRCOHRICRRHOOICHIHO.HHRIIHHROCICOCHRCICRIOHRH;
+import com.jaltavia.lunar.RCOIIRRHOORIOROOROICRHHOR.RHOCIORRHROCOHOOCRHHRRHCI;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.IOCOHCCRCOHRICRRHOOICHIHO.*;
+import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI.SodiumOptionsGuiMixin;
+import com.jaltavia.lunar.bridge.CRCIRCHCIOCCIHRCHCHOHICRI;
+import com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC.OOCHCCCOICOCHOHCOCOCHOOCR;
+import com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.COCICHIRHCIIORIIHRCOOROHH.IOCOHCCRCOHRICRRHOOICHIHO;
+import com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC.COCICHIRHCIIORIIHRCOOROHH;
+import com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC.IRCIHCHCCHHOCORRHRCCORROC;
+import com.jaltavia.lunar.client.ICHIRCHRHOCCOHHORCHICRHOI.OCCCRRHIHHRHCRORROOIHRCRO;
+import com.jaltavia.lunar.ichor.IHCRIIIICOROROOCCIHHHHCRI;
+import com.lunarclient.apollo.module.serverrule.ServerRuleModule;
+import com.llamalad7.mixinextras.sugar.ref.LocalRef;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import link.infra.indium.Indigo;
+import me.jellysquid.mods.sodium.client.model.vertex.VanillaVertexTypes;
+import me.jellysquid.mods.sodium.client.model.vertex.VertexDrain;
+import me.jellysquid.mods.sodium.client.model.vertex.VertexSink;
+import me.jellysquid.mods.sodium.client.model.vertex.formats.quad.QuadVertexSink;
+import me.jellysquid.mods.sodium.client.model.vertex.type.VertexType;
+import net.caffeinemc.mods.sodium.api.vertex.attributes.CommonVertexAttribute;
+import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
+import net.caffeinemc.mods.sodium.api.vertex.format.VertexFormatDescription;
+import net.irisshaders.iris.api.v0.IrisApi;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.block.ModelBlockRenderer;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.TripWireBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+
+import org.lwjgl.system.MemoryStack;
+import org.lwjgl.system.MemoryUtil;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Does the host's part for the jobs of this layer, as the client and the game would, without the
+ * game: it sets the stand-in settings from its arguments (key=value), calls each job's handler of
+ * the version folder CRCIRC… (J3b: RHOCIO…, J10: IOCOHC…, J8 and the vertex writer: IRCIHC… and
+ * IIIICO…; J9 also in IOCOHC…, whose AmbientOcclusionFace is an inner class) and
+ * prints what each computes. Run with no arguments to see the keys and their defaults.
+ */
+public class Example {
+    static final String A = "com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.";
+
+    public static void main(String[] args) throws Exception {
+        Map<String, String> in = new HashMap<>(Map.ofEntries(Map.entry("enabled", "true"), Map.entry("filter", "true"),
+                Map.entry("allowed", "stone"), Map.entry("block", "dirt"), Map.entry("tripwire", "true"),
+                Map.entry("lava", "area"), Map.entry("area", "CRIMSON_ISLES"), Map.entry("lighting", "false"),
+                Map.entry("disableShaders", "true"), Map.entry("disableReload", "false"), Map.entry("shadersOn", "true"),
+                Map.entry("pack", "example-pack"), Map.entry("settingGamma", "false"), Map.entry("frames", "4"),
+                Map.entry("frame", "2"), Map.entry("v", "0.6"), Map.entry("version", "IOCOHCCRCOHRICRRHOOICHIHO"),
+                Map.entry("irisConfigs", "mixins.iris.json,mixins.iris.fixes.maxfpscrash.json,mixins.iris.devenvironment.json"),
+                Map.entry("class", "net/coderbot/iris/compat/sodium/mixin/vertex_format/entity/MixinEntityRenderer"),
+                Map.entry("method", "renderShadowPart"), Map.entry("annotation", "Lorg/spongepowered/asm/mixin/Overwrite;")));
+        if (args.length == 0) System.out.println("arguments key=value, defaults: " + new java.util.TreeMap<>(in));
+        for (String a : args) in.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+        boolean enabled = flag(in, "enabled"), filter = flag(in, "filter");
+
+        // The client's settings, as the player set them.
+        OCCCRRHIHHRHCRORROOIHRCRO.Client client = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC();
+        var blocks = client.OHHCHOCHICIHRHCOHRROCOHRH.IRHHRCHORROOHICRHHHCHRHRI;
+        blocks.isEnabled = enabled;
+        blocks.CHOIIOHHIHCORRHICRIRIORHR = filter;
+        for (String b : in.get("allowed").split(",")) blocks.HHRHOHCCOIRRIHIHHHHHOHCIH.add((CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI) block(b));
+        var lava = client.CHCOOOCHOCOHHOCRIHCCHIOHC.IIOCHICOIICRRICOOIRCIIOOO;
+        lava.isEnabled = enabled;
+        lava.HRIROIHORRHIIRRCHHOIORRHI = in.get("lava").equals("always");
+        lava.CCOHRHCROOCCHOOCHRORHRIOR = in.get("lava").equals("area");
+        IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI = true;
+        COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC = Arrays.stream(IOCOHCCRCOHRICRRHOOICHIHO.values())
+                .filter(i -> i.name().equals(in.get("area"))).findFirst().orElse(null);
+        com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH()
+                .COORRCRIIOCORCHHIRIRHIRIR().OOOIOCOCHIIIHRRIRICIIIIHH = flag(in, "tripwire");
+        client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.isEnabled = flag(in, "lighting");
+        client.HHHOIIRIOHRCHIIHICHRHHHCR = (key, line, values) -> key + "." + line;
+        ServerRuleModule rules = new ServerRuleModule();
+        rules.getOptions.values.put(ServerRuleModule.DISABLE_SHADERS, flag(in, "disableShaders"));
+        rules.getOptions.values.put(ServerRuleModule.DISABLE_CHUNK_RELOADING, flag(in, "disableReload"));
+        client.OIHHRCOICIIORCCRCCICIOCCR.HHRIIHHROCICOCHRCICRIOHRH.add(rules);
+        IrisApi.getInstance().getConfig.areShadersEnabled = flag(in, "shadersOn");
+        net.coderbot.iris.Iris.getIrisConfig.getShaderPackName = in.get("pack").isEmpty() ? null : in.get("pack");
+        net.coderbot.iris.Iris.getCurrentPackName = in.get("pack");
+        com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings.bridge$isSettingGamma = flag(in, "settingGamma");
+
+        BlockState state = new BlockState();
+        state.getBlock = in.get("block").equals("tripwire") ? new TripWireBlock() : block(in.get("block"));
+
+        // J1 force every block face drawn
+        CallbackInfoReturnable<Boolean> side = new CallbackInfoReturnable<>("shouldDrawSide", true);
+        new BlockOcclusionCacheMixin().apollo$shouldDrawSide(state, null, null, null, side);
+        print("J1 shouldDrawSide", side.isCancelled() ? "forced to " + side.getReturnValue() : "left to the occlusion check");
+
+        // J2 block filter and tripwire tint
+        CallbackInfoReturnable<Boolean> render = new CallbackInfoReturnable<>("renderModel", true);
+        new BlockRendererMixin().apollo$renderModel(null, state, null, null, null, null, true, 0L, render);
+        print("J2 renderModel of " + state.getBlock(), render.isCancelled() ? "skipped, returns " + render.getReturnValue() : "rendered");
+        print("J2 isTinted (untinted quad)", call(new BlockRendererMixin(), "lunar$isTinted", new BakedQuad(), null, state));
+
+        // J3 lava shown as water, J3b on the Indium path
+        Fluid lavaFluid = new Fluid() { public String toString() { return "lava"; } };
+        print("J3 fluid texture for lava", name(call(new FluidRendererMixin(), "lunar$changeLavaToWaterTexture$texture", lavaFluid)));
+        FluidState lavaState = new FluidState();
+        lavaState.getType = lavaFluid;
+        Object indium = Class.forName(A + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
+        print("J3b Indium fluid color for lava", name(call(indium, "lunar$changeLavaToWaterTexture$color", lavaState)));
+
+        // J4 deferred unbatchable rendering
+        List<String> log = new ArrayList<>();
+        UnflushableWrapperMixin source = new UnflushableWrapperMixin() { };
+        call(source, "bridge$createMap", new CallbackInfo("<init>", false));
+        OOCHCCCOICOCHOHCOCOCHOOCR type = new OOCHCCCOICOCHOHCOCOCHOOCR() {
+            public void bridge$setupRenderState() { log.add("setup"); }
+            public void bridge$clearRenderState() { log.add("clear"); }
+        };
+        source.bridge$renderUnbatchableAfter(type, () -> log.add("task 1"));
+        source.bridge$renderUnbatchableAfter(type, () -> log.add("task 2"));
+        call(source, "bridge$renderDeferredTasks", new CallbackInfo("endBatch", false));
+        call(source, "bridge$renderDeferredTasks", new CallbackInfo("endBatch", false));
+        print("J4 two endBatch calls ran", log);
+
+        // J5 update message
+        print("J5 shouldDisableUpdateMessage", new IrisConfigMixin().shouldDisableUpdateMessage());
+
+        // J6 the shader-compat object
+        Screen previous = new Screen();
+        Minecraft.getInstance().setScreen(previous);
+        IrisMixin iris = new IrisMixin() { };
+        call(iris, "lunar$onIrisInit", new CallbackInfo("<init>", false));
+        CallbackInfo toggle = new CallbackInfo("toggleShaders", true);
+        call(IrisMixin.class, "lunar$onToggleShaders", Minecraft.getInstance(), true, toggle);
+        print("J6 enabling shaders", (toggle.isCancelled() ? "cancelled, screen " : "allowed, screen ") + Minecraft.getInstance().screen);
+        if (Minecraft.getInstance().screen instanceof net.minecraft.client.gui.screens.AlertScreen alert) {
+            alert.callback.run();
+            print("J6 closing the alert goes back to the previous screen", Minecraft.getInstance().screen == previous);
+        }
+        CallbackInfo off = new CallbackInfo("toggleShaders", true);
+        call(IrisMixin.class, "lunar$onToggleShaders", Minecraft.getInstance(), false, off);
+        print("J6 disabling shaders cancelled", off.isCancelled());
+        CallbackInfo reload = new CallbackInfo("handleKeybinds", true);
+        call(IrisMixin.class, "apollo$onShaderReload", Minecraft.getInstance(), reload);
+        print("J6 shader reload cancelled", reload.isCancelled());
+        print("J6 shaders enabled in config", iris.lunar$areShadersEnabledInConfig());
+        print("J6 shader pack", iris.getShaderPack());
+
+        // J7 guard the options-page switch
+        Minecraft.getInstance().setScreen(previous);
+        CallbackInfo own = new CallbackInfo("iris$onSetPage", true), page = new CallbackInfo("setScreen", true);
+        call(new SodiumOptionsGuiMixin(), "lunar$shadersLightingModIncompatibility", null, own, page);
+        print("J7 options page switch cancelled", page.isCancelled());
+
+        // J8 driver workarounds
+        Class<?> nvidia = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.NvidiaWorkaroundsMixin");
+        call(nvidia, "lunar$setEnvironmentVariable", "__GL_THREADED_OPTIMIZATIONS", "0");
+        print("J8 environment after the redirected call", "__GL_THREADED_OPTIMIZATIONS=" + System.getenv("__GL_THREADED_OPTIMIZATIONS"));
+        call(Class.forName(A + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin"), "init");
+        print("J8 DriverWorkarounds.init", "returned without installing anything");
+
+        // J9 ambient-occlusion setup (static nested shape here, inner class in IOCOHC)
+        for (Class<?> ao : List.of(VanillaAoHelperMixin.class,
+                Class.forName(A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin"))) {
+            ModelBlockRenderer renderer = new ModelBlockRenderer();
+            call(ao, "initialize", renderer);
+            Supplier<?> factory = (Supplier<?>) field(ao, "factory");
+            print("J9 " + ao.getPackageName().split("\\.")[4].substring(0, 6) + " initialize",
+                    "renderer kept " + (field(ao, "blockRenderer") == renderer) + ", factory makes " + factory.get().getClass().getSimpleName()
+                            + ", a new one each call " + (factory.get() != factory.get()) + ", warnings " + Indigo.LOGGER.warnings);
+        }
+
+        // J10 gamma-slider hook
+        Class<?> gamma = Class.forName(A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
+        call(gamma, "lunar$onSetGamma", null, 100, new CallbackInfo("gamma", false));
+        call(gamma, "lunar$onAfterSetGamma", null, 100, new CallbackInfo("gamma", false));
+        print("J10 lighting-mod gamma hook calls", client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.IHRCHCICOHRCRIHIHOHOCRCOO
+                + ", postSetGammaByUser calls " + com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings.bridge$postSetGammaByUser);
+
+        // J11 animated drain (this folder) and animated writer (IRCIHC) on real memory
+        int frames = Integer.parseInt(in.get("frames")), frame = Integer.parseInt(in.get("frame"));
+        float v = Float.parseFloat(in.get("v"));
+        List<Float> written = new ArrayList<>();
+        AnimatedConsumer consumer = new AnimatedConsumer(frames, frame, new RecordingConsumer(written));
+        CallbackInfoReturnable<VertexDrain> drainInfo = new CallbackInfoReturnable<>("of", true);
+        Ref<VertexConsumer> ref = new Ref<>(consumer);
+        call(VertexDrainMixin.class, "lunar$getConsumerDelegate", consumer, drainInfo, ref);
+        ((QuadVertexSink) drainInfo.getReturnValue().createSink(VanillaVertexTypes.QUADS)).writeQuad(0, 0, 0, -1, 0.5f, v, 0, 0, 0);
+        print("J11 drain: v " + v + " with " + frames + " frames, frame " + frame + " reaches the sink as", written);
+        Class<?> writerMixin = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.VertexBufferWriterMixin");
+        CallbackInfoReturnable<VertexBufferWriter> writerInfo = new CallbackInfoReturnable<>("of", true);
+        call(writerMixin, "lunar$getConsumerDelegate", consumer, writerInfo, ref);
+        try (MemoryStack stack = MemoryStack.stackPush()) {
+            long vertices = stack.nmalloc(2 * FORMAT.stride());
+            for (int i = 0; i < 2; i++) MemoryUtil.memPutFloat(vertices + i * FORMAT.stride() + 16, v);
+            written.clear();
+            writerInfo.getReturnValue().push(stack, vertices, 2, FORMAT);
+        }
+        print("J11 writer: second texture coordinate " + v + " of two vertices pushed as", written);
+        AnimatedConsumer plain = new AnimatedConsumer(0, 0, new RecordingConsumer(written));
+        plain.component = null;
+        Ref<VertexConsumer> plainRef = new Ref<>(plain);
+        call(VertexDrainMixin.class, "lunar$getConsumerDelegate", plain, new CallbackInfoReturnable<VertexDrain>("of", true), plainRef);
+        print("J11 without an animation the argument becomes", plainRef.get() == plain.delegate ? "the wrapped consumer" : plainRef.get());
+
+        // J12 the plugin list, J13 the iris mixin-config list, J14 the access-flag transform
+        com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC host = new com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC();
+        host.OCRRIIHIOIHRIHIOIOIIICIII.HCRCRCRHCIOIOHICHOHCCOROC.getId = in.get("version");
+        IHCRIIIICOROROOCCIHHHHCRI ctx = new IHCRIIIICOROROOCCIHHHHCRI();
+        ctx.mixinConfigs.put(IchorPluginProvider.IRIS, List.of(in.get("irisConfigs").split(",")));
+        List<Object> transformers = new ArrayList<>();
+        for (com.jaltavia.lunar.ichor.COCICHIRHCIIORIIHRCOOROHH entry : new IchorPluginProvider().IIIICORICOICIRRHCHIIHROIC(host)) {
+            print("J12 plugin", entry);
+            if (entry.configs != null) print("J13 " + entry.modId + " mixin configs", entry.configs.get().IOCOHCCRCOHRICRRHOOICHIHO(ctx));
+            if (entry instanceof HHRIIHHROCICOCHRCICRIOHRH mixins) {
+                String config = mixins.config.apply(ctx);
+                InputStream json = Example.class.getResourceAsStream("/" + config);
+                print("J12 " + config, json == null ? "not shipped" : new String(json.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
+                mixins.transformers.accept(transformers::add, ctx);
+            }
+        }
+        print("J12 transformers registered", transformers.stream().map(t -> t.getClass().getSimpleName()).toList());
+        ClassNode node = new ClassNode();
+        node.name = in.get("class");
+        MethodNode method = new MethodNode(Opcodes.ACC_PRIVATE, in.get("method"), "()V", null, null);
+        method.visibleAnnotations = new ArrayList<>(List.of(new AnnotationNode(in.get("annotation"))));
+        node.methods.add(method);
+        for (Object t : transformers) {
+            SodiumVertexFormatPlugin plugin = (SodiumVertexFormatPlugin) t;
+            if (!plugin.accepts(node.name) || !Arrays.asList(plugin.CIIRICHCICOHCORIOHIIICCCO()).contains(RHOCIORRHROCOHOOCRHHRRHCI.PRE_MIXIN)) continue;
+            for (MethodNode m : node.methods) plugin.IRCIHCHCCHHOCORRHRCCORROC(node, m);
+        }
+        print("J14 " + node.name + "." + method.name + " access", "0x" + Integer.toHexString(method.access)
+                + ((method.access & Opcodes.ACC_PUBLIC) != 0 ? " (public)" : " (unchanged)"));
+    }
+
+    // A vertex layout of three position floats, then two texture floats at offset 12.
+    static final VertexFormatDescription FORMAT = new VertexFormatDescription() {
+        public int stride() { return 20; }
+        public int getElementOffset(CommonVertexAttribute a) { return 12; }
+    };
+
+    static boolean flag(Map<String, String> in, String key) { return Boolean.parseBoolean(in.get(key)); }
+
+    static String name(Object fluid) { return fluid == Fluids.WATER ? "water" : String.valueOf(fluid); }
+
+    static void print(String what, Object result) { System.out.println(what + ": " + result); }
+
+    static final Map<String, Block> BLOCKS = new HashMap<>();
+
+    /** A game block, as the client's bridge mixins make it. */
+    static Block block(String name) {
+        return BLOCKS.computeIfAbsent(name, n -> new BridgedBlock(n));
+    }
+
+    static class BridgedBlock extends Block implements CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI,
+            CRCIRCHCIOCCIHRCHCHOHICRI.BlockBridge, CRCIRCHCIOCCIHRCHCHOHICRI.BlockAccessor, CRCIRCHCIOCCIHRCHCHOHICRI.LunarBlock {
+        final String name;
+        BridgedBlock(String name) { this.name = name; }
+        public String toString() { return name; }
+    }
+
+    /** The game's vertex consumer wrapped by the client with an animation (null when it has none). */
+    static class AnimatedConsumer implements VertexConsumer, com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH,
+            com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.AnimatedVertexConsumerBridge {
+        com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.AnimationComponent component;
+        final RecordingConsumer delegate;
+        AnimatedConsumer(int frames, int frame, RecordingConsumer delegate) {
+            this.delegate = delegate;
+            this.component = new com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.AnimationComponent() {
+                public int getFrameCount() { return frames; }
+                public int HRCHRIHRHRICIHIOOROICHORC() { return frame; }
+                public int getAnimationSpeed() { return frame; }
+                public int getFrameScale() { return frames; }
+                public int getSpeed() { return frame; }
+                public int getFrameOffset() { return frame; }
+            };
+        }
+        public com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI HCRCOIHROIOOCOHIIICOHOCRH() { return component; }
+        public Object OHHHHRIOIOOOROOORHHHOHRHO() { return delegate; }
+        public com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.AnimationComponent getAnimationComponent() { return component; }
+        public Object getDelegate() { return delegate; }
+    }
+
+    /** The game's own consumer, as Sodium makes it a drain and a writer: it records each v it receives. */
+    static class RecordingConsumer implements VertexConsumer, VertexDrain, VertexBufferWriter {
+        final List<Float> written;
+        RecordingConsumer(List<Float> written) { this.written = written; }
+        @SuppressWarnings("unchecked")
+        public <T extends VertexSink> T createSink(VertexType<T> type) {
+            return (T) (QuadVertexSink) (x, y, z, color, u, v, light, overlay, normal) -> written.add(v);
+        }
+        public void push(MemoryStack stack, long ptr, int count, VertexFormatDescription format) {
+            for (int i = 0; i < count; i++) written.add(MemoryUtil.memGetFloat(ptr + (long) i * format.stride() + format.getElementOffset(CommonVertexAttribute.TEXTURE) + 4));
+        }
+    }
+
+    /** The local the injector may replace, as Mixin hands it in. */
+    static class Ref<T> implements LocalRef<T> {
+        T value;
+        Ref(T value) { this.value = value; }
+        public T get() { return value; }
+        public void set(T value) { this.value = value; }
+    }
+
+    /** Calls a handler by name, private ones too; a Class target calls a static one. */
+    static Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> type = target instanceof Class<?> c ? c : target.getClass();
+        for (Class<?> t = type; t != null; t = t.getSuperclass())
+            for (Method m : t.getDeclaredMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    return m.invoke(target instanceof Class<?> ? null : target, args);
+                }
+        throw new NoSuchMethodException(name);
+    }
+
+    static Object field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+}
