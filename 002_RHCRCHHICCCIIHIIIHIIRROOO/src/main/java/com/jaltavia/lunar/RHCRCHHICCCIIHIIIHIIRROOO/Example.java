@@ -107,7 +107,7 @@ public class Example {
         com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings.bridge$isSettingGamma = flag(in, "settingGamma");
 
         BlockState state = new BlockState();
-        state.getBlock = in.get("block").equals("tripwire") ? new TripWireBlock() : block(in.get("block"));
+        state.getBlock = block(in.get("block"));
 
         // J1 force every block face drawn
         CallbackInfoReturnable<Boolean> side = new CallbackInfoReturnable<>("shouldDrawSide", true);
@@ -268,16 +268,22 @@ public class Example {
 
     static final Map<String, Block> BLOCKS = new HashMap<>();
 
-    /** A game block, as the client's bridge mixins make it. */
+    /** A game block by name ("tripwire" is the game's tripwire), as the client's bridge mixins make it. */
     static Block block(String name) {
-        return BLOCKS.computeIfAbsent(name, n -> new BridgedBlock(n));
+        return BLOCKS.computeIfAbsent(name, n -> n.equals("tripwire") ? new BridgedTripWire() : new BridgedBlock(n));
     }
 
-    static class BridgedBlock extends Block implements CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI,
-            CRCIRCHCIOCCIHRCHCHOHICRI.BlockBridge, CRCIRCHCIOCCIHRCHCHOHICRI.BlockAccessor, CRCIRCHCIOCCIHRCHCHOHICRI.LunarBlock {
+    interface Bridged extends CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI, CRCIRCHCIOCCIHRCHCHOHICRI.BlockBridge,
+            CRCIRCHCIOCCIHRCHCHOHICRI.BlockAccessor, CRCIRCHCIOCCIHRCHCHOHICRI.LunarBlock { }
+
+    static class BridgedBlock extends Block implements Bridged {
         final String name;
         BridgedBlock(String name) { this.name = name; }
         public String toString() { return name; }
+    }
+
+    static class BridgedTripWire extends TripWireBlock implements Bridged {
+        public String toString() { return "tripwire"; }
     }
 
     /** The game's vertex consumer wrapped by the client with an animation (null when it has none). */
