@@ -152,7 +152,8 @@ public class Example {
         call(iris, "lunar$onIrisInit", new CallbackInfo("<init>", false));
         CallbackInfo toggle = new CallbackInfo("toggleShaders", true);
         call(IrisMixin.class, "lunar$onToggleShaders", Minecraft.getInstance(), true, toggle);
-        print("J6 enabling shaders", (toggle.isCancelled() ? "cancelled, screen " : "allowed, screen ") + Minecraft.getInstance().screen);
+        print("J6 enabling shaders", (toggle.isCancelled() ? "cancelled, screen " : "allowed, screen ")
+                + (Minecraft.getInstance().screen == previous ? "unchanged" : Minecraft.getInstance().screen));
         if (Minecraft.getInstance().screen instanceof net.minecraft.client.gui.screens.AlertScreen alert) {
             alert.callback.run();
             print("J6 closing the alert goes back to the previous screen", Minecraft.getInstance().screen == previous);
