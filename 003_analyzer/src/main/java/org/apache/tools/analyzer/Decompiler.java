@@ -2213,6 +2213,7 @@ public class Decompiler
 		buildPass(true);
 		markUnusedStatementsNever();
 		checkAllForVariantStack();
+		saveValuesLeavingTrys();
 		markAllMultiplyAccessedOps();
 		buildPass(false);
 		markUnusedStatementsNever();
@@ -2220,6 +2221,27 @@ public class Decompiler
 		integrateAllLocals();
 		debugMarkAllMultiplyAccessedOps();
 		LocalDescriptor.resolveAllLocals();
+	}
+
+	/**
+	 * A value made inside a try block and used after it, as in "try { return f(); }", is saved
+	 * in the try block: the try block's statements would otherwise lose it.
+	 */
+	private static void saveValuesLeavingTrys()
+	{
+		for (int i = 0; i < instructionList.size(); i++) {
+			final Instruction j = (Instruction) instructionList.elementAt(i);
+			for (int k = 0; j.processed && k < j.referringInstructionList.size(); k++) {
+				if (handlerBreak((Instruction) j.referringInstructionList.elementAt(k), j)) {
+					for (int m = 0; m < j.inStack.size(); m++) {
+						final Instruction gen = ((Operand) j.inStack.get(m)).genInstruction;
+						if (gen.saveLabel < 0) {
+							gen.saveLabel = 5000000 + gen.location;
+						}
+					}
+				}
+			}
+		}
 	}
 
 	/**
@@ -2300,7 +2322,11 @@ public class Decompiler
 					exceptionInfo.inactivePC < 0 ||
 					exceptionInfo.inactivePC > maxLocation ||
 					exceptionInfo.handlerPC < 0 ||
-					exceptionInfo.handlerPC >= maxLocation) {
+					exceptionInfo.handlerPC >= maxLocation ||
+					// a handler inside its own range (javac's guard of a monitor exit or
+					// finally) has no source form and breaks the block structure
+					(exceptionInfo.handlerPC >= exceptionInfo.startPC &&
+					exceptionInfo.handlerPC < exceptionInfo.inactivePC)) {
 				continue;
 			}
 			// Discover overlap situation
@@ -2325,8 +2351,8 @@ public class Decompiler
 				if (overlap == 2) {
 					// Multiple catch case - do not process as a
 					// separate
-					// exception
-					aTryEntry.addCatchType(
+					// exception; a catch-any entry is named as below
+					aTryEntry.addCatchType(exceptionInfo.catchTypeIndex == 0 ? "nullCatchType" :
 							info.getConstantName(
 								exceptionInfo.catchTypeIndex));
 					aTryEntry.handlerInstructions
@@ -2629,6 +2655,11 @@ public class Decompiler
 			final Instruction monit = (Instruction) topBlock
 					.nextInstructionList.elementAt(0);
 			if (monit.opcode == 195) { // monitorexit
+				return true;
+			}
+			// javac stores the exception first: astore, aload, monitorexit
+			if (monit.nextInstructionList.size() == 1 && ((Instruction) monit
+					.nextInstructionList.elementAt(0)).opcode == 195) {
 				return true;
 			}
 		}

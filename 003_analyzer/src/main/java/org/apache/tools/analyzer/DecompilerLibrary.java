@@ -1,10 +1,10 @@
 package org.apache.tools.analyzer;
 
 import org.apache.tools.analyzer.structures.Pair;
+import org.apache.tools.analyzer.structures.TryEntry;
 
 /**
- * Static helpers of the decompiler. The byte readers and the switch-table readers are real; the
- * other members are placeholders finished by the decompile issue.
+ * Static helpers of the decompiler.
  */
 public class DecompilerLibrary
 {
@@ -67,48 +67,124 @@ public class DecompilerLibrary
 
     public static void handleBadInstruction(byte[] code, int length, int location, int opCode)
     {
+        Decompiler.report("Unknown opcode " + opCode + " at " + location + " of " + length);
     }
 
+    /**
+     * Appends one listing line per instruction.
+     */
     public static void showInstructionList(UniqueVector into, UniqueVector instructions)
     {
+        if (instructions == null)
+            return;
+        for (int i = 0; i < instructions.size(); i++)
+            into.addElement(instructions.elementAt(i).toString());
     }
 
     public static void dumpTryEntrys(UniqueVector tryEntrys)
     {
+        for (int i = 0; i < tryEntrys.size(); i++)
+        {
+            TryEntry t = (TryEntry) tryEntrys.elementAt(i);
+            AnalyzerUtilities.p("Try " + t.startPC + "-" + t.inactivePC + " catches " + t.catchTypes + " finally " + t.finallyStart);
+        }
     }
 
+    /**
+     * Escapes s for a Java string literal.
+     */
     public static String makeReadable(String s)
     {
-        return s;
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < s.length(); i++)
+        {
+            char c = s.charAt(i);
+            b.append(c == '\'' ? "'" : escape(c));
+        }
+        return b.toString();
     }
 
-    public static String asChar(char c)
+    private static String escape(char c)
     {
+        switch (c)
+        {
+            case '\b': return "\\b";
+            case '\t': return "\\t";
+            case '\n': return "\\n";
+            case '\f': return "\\f";
+            case '\r': return "\\r";
+            case '"':  return "\\\"";
+            case '\'': return "\\'";
+            case '\\': return "\\\\";
+        }
+        if (c < 32 || c > 126)
+            return String.format("\\u%04x", (int) c);
         return String.valueOf(c);
     }
 
+    /**
+     * A char literal, e.g. 'a' or '\n'.
+     */
+    public static String asChar(char c)
+    {
+        return "'" + (c == '"' ? "\"" : escape(c)) + "'";
+    }
+
+    /**
+     * The type of a constant-pool value, as one of the literals Type compares with ==.
+     */
     public static String getType(Object value)
     {
-        return null;
+        if (value instanceof Integer)
+            return "int";
+        if (value instanceof Float)
+            return "float";
+        if (value instanceof Long)
+            return "long";
+        if (value instanceof Double)
+            return "double";
+        return "java/lang/String";
     }
 
+    /**
+     * True for a constant that can stand for a boolean: 0, 1 or the untyped zero.
+     */
     public static boolean zeroOrOne(Operand op)
     {
-        return false;
+        if (op.oper != "CONSTANT")
+            return false;
+        if (op.constantOrName == "Zero")
+            return true;
+        if (!(op.constantOrName instanceof Integer))
+            return false;
+        int v = ((Integer) op.constantOrName).intValue();
+        return v == 0 || v == 1;
     }
 
+    /**
+     * The parameter types of "owner.name:descriptor", in order.
+     */
     public static UniqueVector getMethodParameterVector(String ownerNameDesc)
     {
-        return new UniqueVector();
+        UniqueVector v = new UniqueVector();
+        AnalyzerUtilities.getMethodParameters(ownerNameDesc.substring(ownerNameDesc.indexOf(':') + 1), v);
+        return v;
     }
 
+    /**
+     * "owner.name:desc" gives "name:desc", "owner.name" gives "name".
+     */
     public static String removeClass(String s)
     {
-        return s;
+        return s.substring(s.indexOf('.') + 1);
     }
 
+    /**
+     * "owner.name" gives "owner".
+     */
     public static String removeMethodOrField(String s)
     {
-        return s;
+        int dot = s.indexOf('.');
+        return dot < 0 ? s : s.substring(0, dot);
     }
 }

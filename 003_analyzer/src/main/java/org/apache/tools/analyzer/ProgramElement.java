@@ -1,8 +1,8 @@
 package org.apache.tools.analyzer;
 
 /**
- * Base of the expression and statement nodes. Placeholder: only what compiling needs; the
- * renderers are finished by the decompile issue.
+ * Base of the expression and statement nodes, with the renderers both share. Call arguments are
+ * stored as popped, last argument first and the receiver after them; array dimensions likewise.
  */
 public abstract class ProgramElement
 {
@@ -13,34 +13,108 @@ public abstract class ProgramElement
     public UniqueVector argTypeVector;
     public String       arrayInstructionType;
 
+    /**
+     * "int[][]" gives "int".
+     */
     public static String removeBrackets(String type)
     {
+        while ( type.endsWith("[]") )
+            type = type.substring(0, type.length() - 2);
         return type;
     }
 
-    protected String buildInvoke(boolean virtual, UniqueVector args, String ownerDotName, String nameColonDesc,
-            UniqueVector argTypes, boolean flag) throws DecompilerException
+    /**
+     * A primitive type asks an operand to print itself as that type, e.g. the constant 1 as true;
+     * other types ask nothing.
+     */
+    protected static String valueOf(Operand op, String type) throws DecompilerException
     {
-        return null;
+        if ( type != null && (!AnalyzerUtilities.isBasicType(type) || type.equals("void")) )
+            type = null;
+        return op.output(null, type);
+    }
+
+    /**
+     * The arguments in source order, args.elementAt(0) being the last one.
+     */
+    private static String argumentList(UniqueVector args, int count, UniqueVector argTypes) throws DecompilerException
+    {
+        String s = "";
+        for ( int i = count - 1; i >= 0; i-- )
+        {
+            String type = null;
+            if ( argTypes != null && argTypes.size() == count )
+                type = (String) argTypes.elementAt(count - 1 - i);
+            s += valueOf((Operand) args.elementAt(i), type) + (i > 0 ? ", " : "");
+        }
+        return "(" + s + ")";
+    }
+
+    /**
+     * A call: static ones are qualified by their class unless it is this class; a constructor
+     * call on this is this(...) or super(...); invokespecial of another class's method on this is
+     * super.name(...).
+     */
+    protected String buildInvoke(boolean virtual, UniqueVector args, String ownerDotName, String nameColonDesc,
+            UniqueVector argTypes, boolean asStatement) throws DecompilerException
+    {
+        String owner = DecompilerLibrary.removeMethodOrField(ownerDotName);
+        String name = DecompilerLibrary.removeClass(ownerDotName);
+        if ( !virtual )
+        {
+            String prefix = owner.equals(Decompiler.getClassName()) ? "" : NameMgr.useConvert(owner, 1) + ".";
+            return prefix + name + argumentList(args, args.size(), argTypes);
+        }
+        Operand receiver = (Operand) args.elementAt(args.size() - 1);
+        String list = argumentList(args, args.size() - 1, argTypes);
+        boolean special = genInstruction != null && genInstruction.opcode == 183;
+        if ( receiver.isThis() )
+        {
+            boolean own = owner.equals(Decompiler.getClassName());
+            if ( name.equals("<init>") )
+                return (own ? "this" : "super") + list;
+            if ( special && !own )
+                return "super." + name + list;
+            return "this." + name + list;
+        }
+        if ( name.equals("<init>") )
+            return "new " + NameMgr.useConvert(owner, 1) + list;
+        return receiver.output(null, null) + "." + name + list;
     }
 
     protected String newInitialize(UniqueVector args, UniqueVector argTypes, String className) throws DecompilerException
     {
-        return null;
+        return "new " + className + argumentList(args, args.size(), argTypes);
     }
 
+    /**
+     * "int[][]" with dimensions [3, 2] gives "new int[2][3]"; dimensions not given stay "[]".
+     */
     protected String newArray(UniqueVector dims, String arrayType) throws DecompilerException
     {
-        return null;
+        String base = removeBrackets(arrayType);
+        int brackets = (arrayType.length() - base.length()) / 2;
+        String s = "new " + base;
+        for ( int i = dims.size() - 1; i >= 0; i-- )
+            s += "[" + valueOf((Operand) dims.elementAt(i), "int") + "]";
+        for ( int i = dims.size(); i < brackets; i++ )
+            s += "[]";
+        return s;
     }
 
     protected String getStaticFieldName(String ownerDotField)
     {
-        return ownerDotField;
+        return NameMgr.useConvert(DecompilerLibrary.removeMethodOrField(ownerDotField), 1) + "."
+                + DecompilerLibrary.removeClass(ownerDotField);
     }
 
+    /**
+     * The object part of a field access, with its trailing ".".
+     */
     protected String getFieldObjectReference(Operand obj, String owner) throws DecompilerException
     {
-        return null;
+        if ( obj.isThis() )
+            return "this.";
+        return obj.output(null, null) + ".";
     }
 }

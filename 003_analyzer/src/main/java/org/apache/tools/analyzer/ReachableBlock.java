@@ -1,7 +1,7 @@
 package org.apache.tools.analyzer;
 
 /**
- * A block reachable by a labelled break. Placeholder: finished by the decompile issue.
+ * A block that a break can reach, with the label a labelled break names it by.
  */
 public class ReachableBlock
 {
@@ -12,10 +12,15 @@ public class ReachableBlock
     public ReachableBlock(CodeBlock block, boolean makeLabel)
     {
         this.block = block;
+        if ( makeLabel )
+            label = makeALabel();
     }
 
+    /**
+     * Labels are numbered within a method: Decompiler resets labelNumber for each one.
+     */
     public static String makeALabel()
     {
-        return null;
+        return "label" + (++Decompiler.labelNumber);
     }
 }

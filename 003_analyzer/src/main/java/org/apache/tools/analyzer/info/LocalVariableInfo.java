@@ -1,38 +1,209 @@
 package org.apache.tools.analyzer.info;
 
+import java.util.Hashtable;
+
+import org.apache.tools.analyzer.CodeBlock;
+import org.apache.tools.analyzer.Decompiler;
+import org.apache.tools.analyzer.DecompilerException;
 import org.apache.tools.analyzer.Instruction;
 import org.apache.tools.analyzer.LocalDescriptor;
+import org.apache.tools.analyzer.LocalVariableTable;
+import org.apache.tools.analyzer.NameMgr;
 import org.apache.tools.analyzer.Type;
+import org.apache.tools.analyzer.UniqueVector;
 import org.apache.tools.analyzer.structures.Parameter;
 
 /**
- * Names and types of a method's local variables. Placeholder: finished by the decompile issue.
+ * Names and types of the current method's parameters and locals. Parameters are "this" and par1,
+ * par2, ...; a local is one slot holding one resolved type, named localN (then localN_2, ... for
+ * further types in the slot). Values the decompiler keeps in generated slots (3000000, 5000000 and
+ * 7000000 plus a location) become mergedL, savedL and staleL. All locals are declared with a
+ * default value at the top of the method body.
  */
 public class LocalVariableInfo
 {
-    public static void initialize(MethodInfo method, Parameter[] parameters)
+    private static UniqueVector usages = new UniqueVector();   // VariableUsage
+    private static UniqueVector locals = new UniqueVector();   // ResolvedLocal
+    private static Hashtable    byDescriptor = new Hashtable(); // LocalDescriptor -> ResolvedLocal
+    private static Parameter[]  parameters = new Parameter[0];
+
+    public static void initialize(MethodInfo method, Parameter[] pars)
     {
+        usages = new UniqueVector();
+        locals = new UniqueVector();
+        byDescriptor = new Hashtable();
+        parameters = pars;
+        int first = method.isStatic() ? 0 : 1;
+        for ( int i = 0; i < pars.length; i++ )
+            pars[i].name = i < first ? "this" : "par" + (i - first + 1);
     }
 
     public static void set(LocalDescriptor descriptor, Instruction instr, String hint)
     {
+        usages.addElement(new VariableUsage(descriptor, instr, true));
     }
 
     public static void used(LocalDescriptor descriptor, Instruction instr, String hint)
     {
+        usages.addElement(new VariableUsage(descriptor, instr, false));
     }
 
-    public static void locateInitializers()
+    /**
+     * Gives every local seen in the method its name and adds its declaration to the method block.
+     */
+    public static void locateInitializers() throws DecompilerException
     {
+        if ( usages.size() == 0 )
+            return;
+        CodeBlock method = Decompiler.getMethodBlock();
+        for ( int i = 0; i < usages.size(); i++ )
+        {
+            VariableUsage u = (VariableUsage) usages.elementAt(i);
+            resolve(u.descriptor, u.instruction);
+        }
+        collect(method);
+        for ( int i = 0; i < locals.size(); i++ )
+        {
+            ResolvedLocal r = (ResolvedLocal) locals.elementAt(i);
+            r.enclosingBlock = method;
+            method.initializers.addElement(NameMgr.useConvert(r.type, 1) + " " + r.name + " = " + defaultFor(r.type) + ";");
+        }
     }
 
-    public static String getLocalName(int slot, Instruction instr)
+    /**
+     * Every descriptor in the local tables of the block's instructions.
+     */
+    private static void collect(CodeBlock block) throws DecompilerException
     {
+        for ( int i = 0; i < block.subBlocks.size(); i++ )
+            collect((CodeBlock) block.subBlocks.elementAt(i));
+        if ( !block.simple() )
+            return;
+        for ( Instruction in = block.first; ; in = (Instruction) in.nextInstructionList.elementAt(0) )
+        {
+            LocalVariableTable t = in.localTable;
+            for ( int k = 0; t != null && k < t.size(); k++ )
+                resolve(t.getIndex(k), in);
+            if ( in == block.last || in.nextInstructionList.size() == 0 )
+                break;
+        }
+    }
+
+    private static ResolvedLocal resolve(LocalDescriptor d, Instruction instr) throws DecompilerException
+    {
+        if ( d == null || !Decompiler.isLocal(d.slot) )
+            return null;
+        ResolvedLocal r = (ResolvedLocal) byDescriptor.get(d);
+        if ( r != null )
+            return r;
+        String type = typeOf(d.partialType);
+        if ( type == null )
+            return null;
+        int sameSlot = 0;
+        for ( int i = 0; i < locals.size(); i++ )
+        {
+            ResolvedLocal l = (ResolvedLocal) locals.elementAt(i);
+            if ( l.slot == d.slot )
+            {
+                sameSlot++;
+                if ( l.type.equals(type) )
+                    r = l;
+            }
+        }
+        if ( r == null )
+        {
+            r = new ResolvedLocal(d.slot, type, instr, false);
+            r.name = baseName(d.slot) + (sameSlot > 0 ? "_" + (sameSlot + 1) : "");
+            locals.addElement(r);
+        }
+        byDescriptor.put(d, r);
+        return r;
+    }
+
+    private static String baseName(int slot)
+    {
+        if ( slot >= 7000000 )
+            return "stale" + (slot - 7000000);
+        if ( slot >= 5000000 )
+            return "saved" + (slot - 5000000);
+        if ( slot >= 3000000 )
+            return "merged" + (slot - 3000000);
+        return "local" + slot;
+    }
+
+    /**
+     * The declared type of a resolved descriptor type; an invalid one falls back to its JVM kind,
+     * a subroutine return address has none.
+     */
+    private static String typeOf(Type t) throws DecompilerException
+    {
+        if ( !t.fullyResolved() )
+            t.resolveAsLocal();
+        String type = t.getType();
+        if ( t.isInvalid() )
+        {
+            type = t.getBaseType();
+            if ( type.equals("Object") )
+                type = "java/lang/Object";
+        }
+        if ( type.equals("subroutineReturnAddress") )
+            return null;
+        return type;
+    }
+
+    private static String defaultFor(String type)
+    {
+        if ( type.equals("boolean") )
+            return "false";
+        if ( type.equals("long") )
+            return "0L";
+        if ( type.equals("float") )
+            return "0.0f";
+        if ( type.equals("double") )
+            return "0.0";
+        if ( type.equals("char") )
+            return "'\\0'";
+        if ( type.equals("int") || type.equals("short") || type.equals("byte") )
+            return "0";
+        return "null";
+    }
+
+    private static Parameter parameter(int slot)
+    {
+        for ( int i = 0; i < parameters.length; i++ )
+            if ( parameters[i].slot == slot )
+                return parameters[i];
         return null;
     }
 
-    public static Type getLocalType(int slot, Instruction instr)
+    private static ResolvedLocal local(int slot, Instruction instr) throws DecompilerException
     {
+        if ( instr != null && instr.localTable != null )
+        {
+            ResolvedLocal r = resolve(instr.localTable.getSlot(slot), instr);
+            if ( r != null )
+                return r;
+        }
+        for ( int i = 0; i < locals.size(); i++ )
+            if ( ((ResolvedLocal) locals.elementAt(i)).slot == slot )
+                return (ResolvedLocal) locals.elementAt(i);
         return null;
+    }
+
+    public static String getLocalName(int slot, Instruction instr) throws DecompilerException
+    {
+        Parameter p = parameter(slot);
+        if ( p != null )
+            return p.name;
+        ResolvedLocal r = local(slot, instr);
+        return r != null ? r.name : baseName(slot);
+    }
+
+    public static Type getLocalType(int slot, Instruction instr) throws DecompilerException
+    {
+        if ( parameter(slot) != null )
+            return new Type(Decompiler.getParameterType(slot));
+        ResolvedLocal r = local(slot, instr);
+        return new Type(r != null ? r.type : "java/lang/Object");
     }
 }
