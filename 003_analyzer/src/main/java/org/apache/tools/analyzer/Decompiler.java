@@ -668,10 +668,10 @@ public class Decompiler
 				if (firstTryInstruction.processed) {
 					final String exceptionType;
 
-					// A catch-any entry, whose catch type index is 0, is given java/lang/Exception
-					// as its type for stack building.
+					// A catch-any entry, whose catch type index is 0, is given java/lang/Throwable
+					// as its type for stack building: it catches errors too.
 					if (j.exceptionType == "nullCatchType") {
-						exceptionType = "java/lang/Exception";
+						exceptionType = "java/lang/Throwable";
 					}
 					else
 					{
@@ -1492,7 +1492,7 @@ public class Decompiler
 					.elementAt(i);
 			if (error.startLocation == location) {
 				if (error.exceptionType == "nullCatchType") {
-					return "java/lang/Exception";
+					return "java/lang/Throwable"; // catch-any catches errors too
 				}
 				return error.exceptionType;
 			}

@@ -586,7 +586,8 @@ public class ClassInfo extends UnitInfo {
         UniqueVector v = new UniqueVector();
 
         if (warning) {
-            v.addElement("Some warnings were generated - please see method decompilation for details");
+            // a comment, so that the output stays Java source
+            v.addElement("// Some warnings were generated - please see method decompilation for details");
         }
 
         if (v.size() > 0) {
