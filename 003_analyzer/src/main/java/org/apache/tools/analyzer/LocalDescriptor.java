@@ -255,7 +255,8 @@ public class LocalDescriptor
         aType = a.getType();
         bType = b.getType();
 
-        if(bType != aType && constrainSet)
+        // class names come from many strings: equal names are the same type
+        if(!bType.equals(aType) && constrainSet)
         {
             if(aType == "UnknownObject")
             {

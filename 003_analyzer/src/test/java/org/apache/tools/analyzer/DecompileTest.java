@@ -1,0 +1,166 @@
+package org.apache.tools.analyzer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.apache.tools.analyzer.info.ClassInfo;
+import org.apache.tools.analyzer.info.MethodInfo;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Compiles a small class with --release 8, loads it, decompiles it, checks lines of the source and
+ * that javac accepts that source.
+ */
+public class DecompileTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ClassInfo loaded;
+
+    private static int javac(File dir, File source) throws Exception
+    {
+        return ToolProvider.getSystemJavaCompiler().run(null, null, null,
+            "--release", "8", "-nowarn", "-d", dir.getPath(), source.getPath());
+    }
+
+    /** The decompiled lines of class t/name, trimmed, after checking javac compiles them. */
+    private List<String> decompile(String name, String body) throws Exception
+    {
+        File src = new File(tmp.newFolder(), name + ".java");
+        Files.write(src.toPath(), ("package t; " + body).getBytes("UTF-8"));
+        File classes = tmp.newFolder();
+        assertEquals(0, javac(classes, src));
+        ClassLoad loader = new ClassLoad(null);
+        assertTrue(loader.load(new LoadItem[] {new LoadItem(classes.getPath(), true)}));
+        loaded = (ClassInfo) loader.classInformation.get("t/" + name);
+        List<String> lines = new ArrayList<String>();
+        for (Object line : loaded.decompile(null, false, false, false))
+            lines.add(((String) line).trim());
+        File again = new File(tmp.newFolder(), name + ".java");
+        Files.write(again.toPath(), lines);
+        assertEquals(String.join("\n", lines), 0, javac(tmp.newFolder(), again));
+        return lines;
+    }
+
+    private static void has(List<String> lines, String... expected)
+    {
+        for (String e : expected)
+            assertTrue(e + " in\n" + String.join("\n", lines), lines.contains(e));
+    }
+
+    @Test
+    public void branches() throws Exception
+    {
+        has(decompile("Branches", "public class Branches {"
+                + " int max(int a, int b) { if (a > b) return a; else return b; }"
+                + " String sign(int v) { String s; if (v < 0) s = \"neg\"; else if (v == 0) s = \"zero\"; else s = \"pos\"; return s; }"
+                + " boolean any(boolean x, boolean y, Object o) { if (x && y || o == null) return true; return false; } }"),
+            "package t;", "public class Branches extends Object", "int max(int par1, int par2)",
+            "if ( par1 <= par2 )", "return par2;", "return par1;", "String local2 = null;", "if ( par1 < 0 )",
+            "local2 = \"neg\";", "if ( par1 != 0 )", "if ( ((!par1 || !par2) && (par3 != null)) )", "return false;", "return true;");
+    }
+
+    @Test
+    public void loops() throws Exception
+    {
+        has(decompile("Loops", "public class Loops {"
+                + " int sum(int[] v) { int t = 0; for (int i = 0; i < v.length; i++) { if (v[i] < 0) continue; t += v[i]; } return t; }"
+                + " int halve(int n) { int k = 0; while (n > 0) { n = n / 2; k++; } return k; }"
+                + " int find(int[] v) { int i = 0; do { if (v[i] == 7) break; i++; } while (i < v.length); return i; } }"),
+            "while ( local3 < par1.length )", "if ( par1[local3] >= 0 )", "local2 = (local2 + par1[local3]);",
+            "local3++;", "while ( par1 > 0 )", "par1 = (par1 / 2);", "while ( par1[local2] != 7 )", "break;");
+    }
+
+    @Test
+    public void switches() throws Exception
+    {
+        has(decompile("Switches", "public class Switches {"
+                + " String name(int d) { String s; switch (d) { case 1: s = \"one\"; break; case 5: case 6: s = \"many\"; break;"
+                + " default: s = \"other\"; } return s; }"
+                + " int sparse(int k) { int r = 0; switch (k) { case -7: r += 1; case 1000: r += 2; break; } return r; } }"),
+            "switch ( par1 )", "case 1:", "local2 = \"one\";", "case 5:", "case 6:", "default:",
+            "local2 = \"other\";", "case -7:", "local2++;", "case 1000:", "local2 += 2;", "break;");
+    }
+
+    @Test
+    public void exceptions() throws Exception
+    {
+        has(decompile("Exceptions", "public class Exceptions { private final Object lock = new Object(); int hits;"
+                + " int parse(String s) { try { return Integer.parseInt(s); } catch (NumberFormatException e) { return -1; } }"
+                + " void count() { synchronized (lock) { hits++; } }"
+                + " void check(int x) throws java.io.IOException { if (x < 0) throw new java.io.IOException(\"negative\"); } }"),
+            "try", "saved1 = Integer.parseInt(par1);", "catch (NumberFormatException parCatchException1)",
+            "return -1;", "return saved1;", "synchronized ( this.lock )", "this.hits = (this.hits + 1);",
+            "void check(int par1) throws IOException", "throw new IOException(\"negative\");");
+    }
+
+    @Test
+    public void finallyRunsOnBothPaths() throws Exception
+    {
+        File src = new File(tmp.newFolder(), "Finally.java");
+        Files.write(src.toPath(), ("package t; public class Finally { int n;"
+                + " void run(Runnable r) { try { r.run(); } finally { n = 1; } } }").getBytes("UTF-8"));
+        File classes = tmp.newFolder();
+        assertEquals(0, javac(classes, src));
+        ClassLoad loader = new ClassLoad(null);
+        loader.load(new LoadItem[] {new LoadItem(classes.getPath(), true)});
+        MethodInfo run = (MethodInfo) ((ClassInfo) loader.classInformation.get("t/Finally")).classMethods
+            .get("t/Finally.run:(Ljava/lang/Runnable;)V");
+        List<String> lines = new ArrayList<String>();
+        for (Object line : run.decompile(null, false))
+            lines.add(((String) line).trim());
+        has(lines, "par1.run();", "catch (Throwable parCatchException1)", "throw local2;");
+        assertEquals(2, lines.stream().filter("this.n = 1;"::equals).count());
+    }
+
+    @Test
+    public void objectsAndCalls() throws Exception
+    {
+        has(decompile("Objects", "import java.util.*; public class Objects { private List<String> items = new ArrayList<String>();"
+                + " static int made; char mark = 'x'; Objects() { made++; } Objects(String s) { this(); items.add(s); }"
+                + " String describe(Object o) { if (o instanceof String) return ((String) o).toUpperCase();"
+                + " StringBuilder b = new StringBuilder(); b.append(mark).append(o.hashCode()); return b.toString(); }"
+                + " static Objects make() { return new Objects(\"a\"); }"
+                + " public String toString() { return super.toString() + items.size(); } }"),
+            "import java.util.*;", "private List items;", "super();", "this.items = new ArrayList();",
+            "this.mark = ((char) 'x');", "Objects.made = (Objects.made + 1);", "this();", "this.items.add(par1);",
+            "if ( (par1 instanceof String) )", "return ((String) par1).toUpperCase();",
+            "local2 = new StringBuilder();", "local2.append(((char) this.mark)).append(par1.hashCode());",
+            "return new Objects(\"a\");", "return new StringBuilder().append(super.toString()).append(this.items.size()).toString();");
+    }
+
+    @Test
+    public void arrays() throws Exception
+    {
+        has(decompile("Arrays", "public class Arrays {"
+                + " int[][] grid(int w, int h) { int[][] g = new int[w][h]; g[0][0] = 1; return g; }"
+                + " int[] init() { return new int[] {3, 4}; }"
+                + " char first(char[] cs, boolean[] f, String[] n) { f[0] = true; cs[1] = 'q'; n[0] = String.valueOf(n.length); return cs[0]; } }"),
+            "local3 = new int[par1][par2];", "local3[0][0] = 1;", "saved1 = new int[2];", "saved1[0] = 3;",
+            "return saved1;", "par2[0] = true;", "par1[1] = ((char) 'q');",
+            "par3[0] = String.valueOf(par3.length);", "return ((char) par1[0]);");
+    }
+
+    @Test
+    public void listingFlagAddsTheBytecode() throws Exception
+    {
+        decompile("Listed", "public class Listed { int twice(int x) { return x * 2; } }");
+        MethodInfo twice = (MethodInfo) loaded.classMethods.get("t/Listed.twice:(I)I");
+        List<Object> plain = new ArrayList<Object>(twice.decompile(null, false));
+        List<Object> listed = new ArrayList<Object>(twice.decompile(null, true));
+        assertTrue(plain.contains("   return (par1 * 2);"));
+        assertEquals(plain.size() + 4, listed.size());
+        assertTrue(listed.contains("// 0    iload_1             1"));
+        assertTrue(listed.contains("// 3    ireturn             int"));
+    }
+}
