@@ -8,7 +8,7 @@ import org.apache.tools.analyzer.info.MethodInfo;
 
 /**
  * Example: loads the class files and folders given (folders with their subfolders) and prints,
- * for each loaded class, what the reference queries return.
+ * for each loaded class, what the reference queries return and its decompiled source.
  * Usage: Analyze [-cp dir:dir] file-or-folder...
  */
 public class Analyze
@@ -50,6 +50,9 @@ public class Analyze
                 fi.setMethodsWriteMe(names = new UniqueVector(), new UniqueVector());
                 print("  field " + fi.getFieldDisplayName() + " written by", names);
             }
+            Vector source = c.decompile(null, false, false, false);
+            for (int s = 0; s < source.size(); s++)
+                System.out.println(source.elementAt(s));
         }
     }
 
