@@ -417,7 +417,10 @@ public class LocalDescriptor
     public boolean resolvePredecessor() throws DecompilerException
     {
         boolean changed = false;
-        if(resolveWith(lastDescriptor))
+        // the slot's previous object of another class is another variable: both keep their class
+        boolean otherObject = lastDescriptor != null && partialType.fullyResolved()
+                && lastDescriptor.partialType.fullyResolved() && partialType.getBaseType() == "Object";
+        if(!otherObject && resolveWith(lastDescriptor))
         {
             changed = true;
         }

@@ -449,9 +449,11 @@ public class Operand extends ProgramElement {
 			if (oper == "CONSTANT" && getBooleanValue(this) == -1)
 				return new Type(typeDescriptor.getResolvedTypeConstant());
 			if (oper == "AND" || oper == "OR") {
-				if (get(0).getMyType().getResolvedType().equals("boolean") && get(1).getMyType().getResolvedType().equals("boolean"))
+				// a 0 or 1 constant goes by the other side: asking its own type makes it boolean
+				Operand a = getBooleanValue(get(0)) != -1 ? get(1) : get(0), b = getBooleanValue(get(1)) != -1 ? a : get(1);
+				if (a.getMyType().getResolvedType().equals("boolean") && b.getMyType().getResolvedType().equals("boolean"))
 					return new Type("boolean");
-				else if (get(0).getMyType().getBaseType().equals("int") && get(1).getMyType().getBaseType().equals("int"))
+				else if (a.getMyType().getBaseType().equals("int") && b.getMyType().getBaseType().equals("int"))
 					return new Type("int");
 			}
 		}

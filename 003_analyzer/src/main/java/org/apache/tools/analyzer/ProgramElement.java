@@ -25,11 +25,13 @@ public abstract class ProgramElement
 
     /**
      * A primitive type asks an operand to print itself as that type, e.g. the constant 1 as true;
-     * other types ask nothing.
+     * other types ask only a local of type Object, for a cast.
      */
     protected static String valueOf(Operand op, String type) throws DecompilerException
     {
-        if ( type != null && (!AnalyzerUtilities.isBasicType(type) || type.equals("void")) )
+        // a local known only as Object (e.g. only ever null) is cast to the class wanted
+        boolean objectLocal = op.oper == "GETLOCAL" && op.getMyType().getResolvedType().equals("java/lang/Object");
+        if ( type != null && (!AnalyzerUtilities.isBasicType(type) && !objectLocal || type.equals("void")) )
             type = null;
         return op.output(null, type);
     }
@@ -79,7 +81,7 @@ public abstract class ProgramElement
         }
         if ( name.equals("<init>") )
             return "new " + NameMgr.useConvert(owner, 1) + list;
-        return receiver.output(null, null) + "." + name + list;
+        return valueOf(receiver, owner) + "." + name + list;
     }
 
     protected String newInitialize(UniqueVector args, UniqueVector argTypes, String className) throws DecompilerException
@@ -115,6 +117,6 @@ public abstract class ProgramElement
     {
         if ( obj.isThis() )
             return "this.";
-        return obj.output(null, null) + ".";
+        return valueOf(obj, owner) + ".";
     }
 }

@@ -91,6 +91,9 @@ public class Statement extends ProgramElement
         String s = line();
         if (s != null)
             v.addElement(s);
+        if (oper == "INVOKEVIRTUAL" && DecompilerLibrary.removeClass((String) constantOrName).equals("<init>")
+                && get(operands.size() - 1).isThis())
+            v.addAll(LocalVariableInfo.declarationsAfterSuper());
         return v;
     }
 

@@ -468,6 +468,8 @@ public class ClassInfo extends UnitInfo {
         Vector vw = getSortedFields(true);
         for (int j = 0; j < vw.size(); j++) {
             FieldInfo fi = (FieldInfo) vw.elementAt(j);
+            if (!fi.loaded)
+                continue; // a member that linking added for a reference is not in the class
 
             if (!fi.isFinal()) {
                 te = "";
@@ -607,6 +609,8 @@ public class ClassInfo extends UnitInfo {
 
         for (int i = 0; i < classMethods.size(); i++) {
             MethodInfo mi = (MethodInfo) classMethods.get(i);
+            if (!mi.loaded)
+                continue; // a member that linking added for a reference is not in the class
             methodNames.addElement(mi.getMethodOnlyName());
             methodInfo.addElement(mi);
         }

@@ -18,7 +18,8 @@ import org.apache.tools.analyzer.structures.Parameter;
  * par2, ...; a local is one slot holding one resolved type, named localN (then localN_2, ... for
  * further types in the slot). Values the decompiler keeps in generated slots (3000000, 5000000 and
  * 7000000 plus a location) become mergedL, savedL and staleL. All locals are declared with a
- * default value at the top of the method body.
+ * default value at the top of the method body, in a constructor just after its super(...) or
+ * this(...) call, which Java wants first.
  */
 public class LocalVariableInfo
 {
@@ -26,6 +27,8 @@ public class LocalVariableInfo
     private static UniqueVector locals = new UniqueVector();   // ResolvedLocal
     private static Hashtable    byDescriptor = new Hashtable(); // LocalDescriptor -> ResolvedLocal
     private static Parameter[]  parameters = new Parameter[0];
+    private static boolean      constructor;
+    private static UniqueVector afterSuper = new UniqueVector();
 
     public static void initialize(MethodInfo method, Parameter[] pars)
     {
@@ -33,6 +36,8 @@ public class LocalVariableInfo
         locals = new UniqueVector();
         byDescriptor = new Hashtable();
         parameters = pars;
+        constructor = method.getMethodOnlyName().equals("<init>");
+        afterSuper = new UniqueVector();
         int first = method.isStatic() ? 0 : 1;
         for ( int i = 0; i < pars.length; i++ )
             pars[i].name = i < first ? "this" : "par" + (i - first + 1);
@@ -66,8 +71,18 @@ public class LocalVariableInfo
         {
             ResolvedLocal r = (ResolvedLocal) locals.elementAt(i);
             r.enclosingBlock = method;
-            method.initializers.addElement(NameMgr.useConvert(r.type, 1) + " " + r.name + " = " + defaultFor(r.type) + ";");
+            (constructor ? afterSuper : method.initializers).addElement(NameMgr.useConvert(r.type, 1) + " " + r.name + " = " + defaultFor(r.type) + ";");
         }
+    }
+
+    /**
+     * A constructor's declarations, given once, for the lines after its super(...) call.
+     */
+    public static UniqueVector declarationsAfterSuper()
+    {
+        UniqueVector v = afterSuper;
+        afterSuper = new UniqueVector();
+        return v;
     }
 
     /**
