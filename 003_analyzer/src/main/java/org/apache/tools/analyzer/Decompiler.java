@@ -2333,6 +2333,13 @@ public class Decompiler
 			for (int i2 = 0; i2 < tryEntrys.size(); i2++) {
 				final TryEntry aTryEntry = (TryEntry) tryEntrys
 						.elementAt(i2);
+				// javac guards each catch body with the try's own finally handler: that is
+				// one try statement, not another try block around the catch body
+				if (aTryEntry.handlerInstructions.contains(exceptionInfo.startPC) &&
+						aTryEntry.handlerInstructions.contains(exceptionInfo.handlerPC)) {
+					handled = true;
+					break;
+				}
 				overlap = overlap(
 						exceptionInfo.startPC,
 						exceptionInfo.inactivePC,

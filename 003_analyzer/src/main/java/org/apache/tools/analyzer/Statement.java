@@ -141,6 +141,8 @@ public class Statement extends ProgramElement
         {
             int slot = ((Integer) constantOrName).intValue();
             String type = LocalVariableInfo.getLocalType(slot, genInstruction).getResolvedType();
+            if (get(0).oper == "CATCHPARAMETER" && get(0).output(null, null).equals(LocalVariableInfo.getLocalName(slot, genInstruction)))
+                return null; // the catch clause names it
             return LocalVariableInfo.getLocalName(slot, genInstruction) + " = " + valueOf(get(0), type) + ";";
         }
         if (oper == "PUTVIRTUAL")

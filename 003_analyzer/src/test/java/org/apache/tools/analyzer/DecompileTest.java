@@ -105,22 +105,17 @@ public class DecompileTest
     }
 
     @Test
-    public void finallyRunsOnBothPaths() throws Exception
+    public void finallyRunsOnEveryPath() throws Exception
     {
-        File src = new File(tmp.newFolder(), "Finally.java");
-        Files.write(src.toPath(), ("package t; public class Finally { int n;"
-                + " void run(Runnable r) { try { r.run(); } finally { n = 1; } } }").getBytes("UTF-8"));
-        File classes = tmp.newFolder();
-        assertEquals(0, javac(classes, src));
-        ClassLoad loader = new ClassLoad(null);
-        loader.load(new LoadItem[] {new LoadItem(classes.getPath(), true)});
-        MethodInfo run = (MethodInfo) ((ClassInfo) loader.classInformation.get("t/Finally")).classMethods
-            .get("t/Finally.run:(Ljava/lang/Runnable;)V");
-        List<String> lines = new ArrayList<String>();
-        for (Object line : run.decompile(null, false))
-            lines.add(((String) line).trim());
-        has(lines, "par1.run();", "catch (Throwable parCatchException1)", "throw local2;");
+        List<String> lines = decompile("Finally", "public class Finally { int n;"
+                + " void run(Runnable r) { try { r.run(); } finally { n = 1; } }"
+                + " String one(Object o) { String s = \"a\"; try { s = o.toString(); } catch (RuntimeException e) { s = \"rt\"; }"
+                + " finally { n++; } return s; } }");
+        has(lines, "par1.run();", "catch (Throwable parCatchException1)", "throw parCatchException1;",
+            "catch (RuntimeException parCatchException1)", "local2 = \"rt\";", "break label1;",
+            "catch (Throwable parCatchException2)", "throw parCatchException2;");
         assertEquals(2, lines.stream().filter("this.n = 1;"::equals).count());
+        assertEquals(3, lines.stream().filter("this.n = (this.n + 1);"::equals).count());
     }
 
     @Test

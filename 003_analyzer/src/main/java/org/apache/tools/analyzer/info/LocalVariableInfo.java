@@ -9,6 +9,7 @@ import org.apache.tools.analyzer.Instruction;
 import org.apache.tools.analyzer.LocalDescriptor;
 import org.apache.tools.analyzer.LocalVariableTable;
 import org.apache.tools.analyzer.NameMgr;
+import org.apache.tools.analyzer.Statement;
 import org.apache.tools.analyzer.Type;
 import org.apache.tools.analyzer.UniqueVector;
 import org.apache.tools.analyzer.structures.Parameter;
@@ -19,13 +20,15 @@ import org.apache.tools.analyzer.structures.Parameter;
  * further types in the slot). Values the decompiler keeps in generated slots (3000000, 5000000 and
  * 7000000 plus a location) become mergedL, savedL and staleL. All locals are declared with a
  * default value at the top of the method body, in a constructor just after its super(...) or
- * this(...) call, which Java wants first.
+ * this(...) call, which Java wants first. A local that holds a caught exception is named and
+ * declared by its catch clause.
  */
 public class LocalVariableInfo
 {
     private static UniqueVector usages = new UniqueVector();   // VariableUsage
     private static UniqueVector locals = new UniqueVector();   // ResolvedLocal
     private static Hashtable    byDescriptor = new Hashtable(); // LocalDescriptor -> ResolvedLocal
+    private static Hashtable    catchCopies = new Hashtable();  // the same, for caught exceptions
     private static Parameter[]  parameters = new Parameter[0];
     private static boolean      constructor;
     private static UniqueVector afterSuper = new UniqueVector();
@@ -35,6 +38,7 @@ public class LocalVariableInfo
         usages = new UniqueVector();
         locals = new UniqueVector();
         byDescriptor = new Hashtable();
+        catchCopies = new Hashtable();
         parameters = pars;
         constructor = method.getMethodOnlyName().equals("<init>");
         afterSuper = new UniqueVector();
@@ -61,6 +65,20 @@ public class LocalVariableInfo
         if ( usages.size() == 0 )
             return;
         CodeBlock method = Decompiler.getMethodBlock();
+        for ( int i = 0; i < usages.size(); i++ )
+        {
+            // a local that only holds the caught exception is the catch parameter itself, so that
+            // "throw" of it rethrows precisely
+            VariableUsage u = (VariableUsage) usages.elementAt(i);
+            Statement st = u.instruction.statement;
+            if ( u.set && st != null && st.oper == "PUTLOCAL" && st.get(0).oper == "CATCHPARAMETER" )
+            {
+                ResolvedLocal r = new ResolvedLocal(u.descriptor.slot, "java/lang/Throwable", u.instruction, true);
+                r.name = st.get(0).output(null, null);
+                byDescriptor.put(u.descriptor, r);
+                catchCopies.put(u.descriptor, r);
+            }
+        }
         for ( int i = 0; i < usages.size(); i++ )
         {
             VariableUsage u = (VariableUsage) usages.elementAt(i);
@@ -111,6 +129,15 @@ public class LocalVariableInfo
         ResolvedLocal r = (ResolvedLocal) byDescriptor.get(d);
         if ( r != null )
             return r;
+        Object[] copies = catchCopies.keySet().toArray();
+        for ( int i = 0; i < copies.length; i++ )
+            if ( ((LocalDescriptor) copies[i]).slot == d.slot && d.contains((LocalDescriptor) copies[i]) )
+            {
+                r = (ResolvedLocal) catchCopies.get(copies[i]);
+                catchCopies.put(d, r);
+                byDescriptor.put(d, r);
+                return r;
+            }
         String type = typeOf(d.partialType);
         if ( type == null )
             return null;
