@@ -122,12 +122,12 @@ public class DecompileTest
     public void objectsAndCalls() throws Exception
     {
         has(decompile("Objects", "import java.util.*; public class Objects { private List<String> items = new ArrayList<String>();"
-                + " static int made; char mark = 'x'; Objects() { made++; } Objects(String s) { this(); items.add(s); }"
+                + " static int made; static final String NAME = \"n\\\"1\"; char mark = 'x'; Objects() { made++; } Objects(String s) { this(); items.add(s); }"
                 + " String describe(Object o) { if (o instanceof String) return ((String) o).toUpperCase();"
                 + " StringBuilder b = new StringBuilder(); b.append(mark).append(o.hashCode()); return b.toString(); }"
                 + " static Objects make() { return new Objects(\"a\"); }"
                 + " public String toString() { return super.toString() + items.size(); } }"),
-            "import java.util.*;", "private List items;", "super();", "this.items = new ArrayList();",
+            "import java.util.*;", "private List items;", "static String NAME = \"n\\\"1\";   // final", "super();", "this.items = new ArrayList();",
             "this.mark = ((char) 'x');", "Objects.made = (Objects.made + 1);", "this();", "this.items.add(par1);",
             "if ( (par1 instanceof String) )", "return ((String) par1).toUpperCase();",
             "local2 = new StringBuilder();", "local2.append(((char) this.mark)).append(par1.hashCode());",

@@ -482,6 +482,8 @@ public class ClassInfo extends UnitInfo {
             name = fi.getFieldOnlyName();
 
             init = Decompiler.findInitSymbol(fi);
+            if (init == null)
+                init = fi.getConstantValueSource(); // a constant has no code that sets it
             // Interface fields with no known initializer are emitted commented out with a leading
             // "// ".
             if (init == null && isInterface()) {

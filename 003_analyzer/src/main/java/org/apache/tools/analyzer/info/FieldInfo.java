@@ -3,6 +3,7 @@ package org.apache.tools.analyzer.info;
 import java.io.IOException;
 
 import org.apache.tools.analyzer.AnalyzerUtilities;
+import org.apache.tools.analyzer.DecompilerLibrary;
 import org.apache.tools.analyzer.ClassFileInputStream;
 import org.apache.tools.analyzer.HashedVector;
 import org.apache.tools.analyzer.UniqueVector;
@@ -225,6 +226,7 @@ public class FieldInfo extends UnitInfo {
 					// index, whatever its name.
 					if(codeLength==2) {
 						attributes[ii]=new FieldAttributeEntry();
+						attributes[ii].nameIndex=attributeCodeName;
 						attributes[ii].valueIndex=read.getInt(2);
 					}
 					else {
@@ -257,6 +259,22 @@ public class FieldInfo extends UnitInfo {
 
 	/** Returns the fully qualified name of the type of this field. */
 	
+	/**
+	 * The ConstantValue of the field as Java source, e.g. "40", "'x'" or "\"s\"", or null.
+	 */
+	public String getConstantValueSource() {
+		for(int i=0;i<attributesCount;i++) {
+			if(attributes[i].valueIndex<0||!"ConstantValue".equals(myClass.readConstantPoolEntryString(attributes[i].nameIndex))) continue;
+			Object v=myClass.readConstantPoolEntry(attributes[i].valueIndex);
+			String t=myTypeName();
+			if(v instanceof String) return "\""+DecompilerLibrary.makeReadable((String) v)+"\"";
+			if(t.equals("boolean")) return ((Integer) v).intValue()!=0?"true":"false";
+			if(t.equals("char")) return DecompilerLibrary.asChar((char) ((Integer) v).intValue());
+			return v+(t.equals("long")?"L":t.equals("float")?"f":"");
+		}
+		return null;
+	}
+
 	public String myTypeName() {
 		return AnalyzerUtilities.getFieldType(rawName.substring(rawName.indexOf(":")+1,rawName.length()));
 	}
