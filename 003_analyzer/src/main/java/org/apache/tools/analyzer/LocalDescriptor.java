@@ -417,13 +417,8 @@ public class LocalDescriptor
     public boolean resolvePredecessor() throws DecompilerException
     {
         boolean changed = false;
-        // the slot's previous object of another class is another variable: both keep their class
-        boolean otherObject = lastDescriptor != null && partialType.fullyResolved()
-                && lastDescriptor.partialType.fullyResolved() && partialType.getBaseType() == "Object";
-        if(!otherObject && resolveWith(lastDescriptor))
-        {
-            changed = true;
-        }
+        // the slot's previous value is not resolved with: javac reuses a slot for another
+        // variable, whose type it would take
 
         for(int i = 0; i < elements.size(); i++)
         {

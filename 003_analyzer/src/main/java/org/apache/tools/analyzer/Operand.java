@@ -851,7 +851,7 @@ public class Operand extends ProgramElement {
 
 	public boolean trueBoolean() throws DecompilerException {
 		if (typeDescriptor.fullyResolved())
-			if (getMyType().equals("boolean"))
+			if (getMyType().getResolvedType().equals("boolean")) // the type's name, not the Type
 				return true;
 		return false;
 	}

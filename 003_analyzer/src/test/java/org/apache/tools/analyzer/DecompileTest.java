@@ -64,10 +64,12 @@ public class DecompileTest
         has(decompile("Branches", "public class Branches {"
                 + " int max(int a, int b) { if (a > b) return a; else return b; }"
                 + " String sign(int v) { String s; if (v < 0) s = \"neg\"; else if (v == 0) s = \"zero\"; else s = \"pos\"; return s; }"
-                + " boolean any(boolean x, boolean y, Object o) { if (x && y || o == null) return true; return false; } }"),
+                + " boolean any(boolean x, boolean y, Object o) { if (x && y || o == null) return true; return false; }"
+                + " boolean flip(boolean a) { return a ^ true; } int odd(int f) { if ((f & 1) != 0) return 1; return 0; } }"),
             "package t;", "public class Branches extends Object", "int max(int par1, int par2)",
             "if ( par1 <= par2 )", "return par2;", "return par1;", "String local2 = null;", "if ( par1 < 0 )",
-            "local2 = \"neg\";", "if ( par1 != 0 )", "if ( ((!par1 || !par2) && (par3 != null)) )", "return false;", "return true;");
+            "local2 = \"neg\";", "if ( par1 != 0 )", "if ( ((!par1 || !par2) && (par3 != null)) )", "return false;", "return true;",
+            "return (par1 ^ true);", "if ( (par1 & 1) == 0 )");
     }
 
     @Test
@@ -76,8 +78,11 @@ public class DecompileTest
         has(decompile("Loops", "public class Loops {"
                 + " int sum(int[] v) { int t = 0; for (int i = 0; i < v.length; i++) { if (v[i] < 0) continue; t += v[i]; } return t; }"
                 + " int halve(int n) { int k = 0; while (n > 0) { n = n / 2; k++; } return k; }"
-                + " int find(int[] v) { int i = 0; do { if (v[i] == 7) break; i++; } while (i < v.length); return i; } }"),
-            "while ( local3 < par1.length )", "if ( par1[local3] >= 0 )", "local2 = (local2 + par1[local3]);",
+                + " int find(int[] v) { int i = 0; do { if (v[i] == 7) break; i++; } while (i < v.length); return i; }"
+                + " static boolean pos(int x) { return x > 0; }"
+                + " boolean all(int[] v) { for (int i = 0; i < v.length; i++) v[i]++; boolean ok = true;"
+                + " for (int j = 0; j < v.length; j++) ok &= pos(v[j]); return ok; } }"),
+            "local2_2 = true;", "return local2_2;", "while ( local3 < par1.length )", "if ( par1[local3] >= 0 )", "local2 = (local2 + par1[local3]);",
             "local3++;", "while ( par1 > 0 )", "par1 = (par1 / 2);", "while ( par1[local2] != 7 )", "break;");
     }
 

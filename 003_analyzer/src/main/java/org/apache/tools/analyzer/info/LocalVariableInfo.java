@@ -28,7 +28,6 @@ public class LocalVariableInfo
     private static UniqueVector usages = new UniqueVector();   // VariableUsage
     private static UniqueVector locals = new UniqueVector();   // ResolvedLocal
     private static Hashtable    byDescriptor = new Hashtable(); // LocalDescriptor -> ResolvedLocal
-    private static Hashtable    catchCopies = new Hashtable();  // the same, for caught exceptions
     private static Parameter[]  parameters = new Parameter[0];
     private static boolean      constructor;
     private static UniqueVector afterSuper = new UniqueVector();
@@ -38,7 +37,6 @@ public class LocalVariableInfo
         usages = new UniqueVector();
         locals = new UniqueVector();
         byDescriptor = new Hashtable();
-        catchCopies = new Hashtable();
         parameters = pars;
         constructor = method.getMethodOnlyName().equals("<init>");
         afterSuper = new UniqueVector();
@@ -59,16 +57,37 @@ public class LocalVariableInfo
 
     /**
      * Gives every local seen in the method its name and adds its declaration to the method block.
+     * Int-kind descriptors joined at a merge point hold one variable, whose type joins theirs (an
+     * int and a boolean guess give int); object types are already joined by LocalDescriptor.
      */
     public static void locateInitializers() throws DecompilerException
     {
         if ( usages.size() == 0 )
             return;
         CodeBlock method = Decompiler.getMethodBlock();
+        UniqueVector all = new UniqueVector();
+        for ( int i = 0; i < usages.size(); i++ )
+            add(all, ((VariableUsage) usages.elementAt(i)).descriptor);
+        collect(method, all);
+        String[] types = new String[all.size()];
+        int[] group = new int[all.size()];
+        for ( int i = 0; i < group.length; i++ )
+        {
+            group[i] = i;
+            types[i] = typeOf(((LocalDescriptor) all.elementAt(i)).partialType);
+        }
+        for ( int i = 0; i < group.length; i++ )
+            for ( int j = 0; j < group.length; j++ )
+                if ( intKind(types[i]) && intKind(types[j]) && ((LocalDescriptor) all.elementAt(i)).contains((LocalDescriptor) all.elementAt(j)) )
+                    group[find(group, i)] = find(group, j);
+        for ( int i = 0; i < group.length; i++ )
+            if ( intKind(types[i]) && !types[i].equals(types[find(group, i)]) )
+                types[find(group, i)] = "int";
+
         for ( int i = 0; i < usages.size(); i++ )
         {
             // a local that only holds the caught exception is the catch parameter itself, so that
-            // "throw" of it rethrows precisely
+            // "throw" of it rethrows precisely; so are merges of it
             VariableUsage u = (VariableUsage) usages.elementAt(i);
             Statement st = u.instruction.statement;
             if ( u.set && st != null && st.oper == "PUTLOCAL" && st.get(0).oper == "CATCHPARAMETER" )
@@ -76,21 +95,36 @@ public class LocalVariableInfo
                 ResolvedLocal r = new ResolvedLocal(u.descriptor.slot, "java/lang/Throwable", u.instruction, true);
                 r.name = st.get(0).output(null, null);
                 byDescriptor.put(u.descriptor, r);
-                catchCopies.put(u.descriptor, r);
+                for ( int k = 0; k < all.size(); k++ )
+                    if ( ((LocalDescriptor) all.elementAt(k)).contains(u.descriptor) )
+                        byDescriptor.put(all.elementAt(k), r);
             }
         }
-        for ( int i = 0; i < usages.size(); i++ )
+        for ( int i = 0; i < group.length; i++ )
         {
-            VariableUsage u = (VariableUsage) usages.elementAt(i);
-            resolve(u.descriptor, u.instruction);
+            String type = types[find(group, i)];
+            if ( byDescriptor.get(all.elementAt(i)) == null && type != null )
+                byDescriptor.put(all.elementAt(i), local(((LocalDescriptor) all.elementAt(i)).slot, type));
         }
-        collect(method);
         for ( int i = 0; i < locals.size(); i++ )
         {
             ResolvedLocal r = (ResolvedLocal) locals.elementAt(i);
             r.enclosingBlock = method;
             (constructor ? afterSuper : method.initializers).addElement(NameMgr.useConvert(r.type, 1) + " " + r.name + " = " + defaultFor(r.type) + ";");
         }
+    }
+
+    private static boolean intKind(String type)
+    {
+        return type != null && (type.equals("int") || type.equals("boolean") || type.equals("char")
+                || type.equals("short") || type.equals("byte"));
+    }
+
+    private static int find(int[] group, int i)
+    {
+        while ( group[i] != i )
+            i = group[i];
+        return i;
     }
 
     /**
@@ -103,62 +137,50 @@ public class LocalVariableInfo
         return v;
     }
 
+    private static void add(UniqueVector all, LocalDescriptor d)
+    {
+        if ( d != null && Decompiler.isLocal(d.slot) && !all.contains(d) )
+            all.addElement(d);
+    }
+
     /**
      * Every descriptor in the local tables of the block's instructions.
      */
-    private static void collect(CodeBlock block) throws DecompilerException
+    private static void collect(CodeBlock block, UniqueVector all) throws DecompilerException
     {
         for ( int i = 0; i < block.subBlocks.size(); i++ )
-            collect((CodeBlock) block.subBlocks.elementAt(i));
+            collect((CodeBlock) block.subBlocks.elementAt(i), all);
         if ( !block.simple() )
             return;
         for ( Instruction in = block.first; ; in = (Instruction) in.nextInstructionList.elementAt(0) )
         {
             LocalVariableTable t = in.localTable;
             for ( int k = 0; t != null && k < t.size(); k++ )
-                resolve(t.getIndex(k), in);
+                add(all, t.getIndex(k));
             if ( in == block.last || in.nextInstructionList.size() == 0 )
                 break;
         }
     }
 
-    private static ResolvedLocal resolve(LocalDescriptor d, Instruction instr) throws DecompilerException
+    /**
+     * The local of that slot and type, made when new.
+     */
+    private static ResolvedLocal local(int slot, String type)
     {
-        if ( d == null || !Decompiler.isLocal(d.slot) )
-            return null;
-        ResolvedLocal r = (ResolvedLocal) byDescriptor.get(d);
-        if ( r != null )
-            return r;
-        Object[] copies = catchCopies.keySet().toArray();
-        for ( int i = 0; i < copies.length; i++ )
-            if ( ((LocalDescriptor) copies[i]).slot == d.slot && d.contains((LocalDescriptor) copies[i]) )
-            {
-                r = (ResolvedLocal) catchCopies.get(copies[i]);
-                catchCopies.put(d, r);
-                byDescriptor.put(d, r);
-                return r;
-            }
-        String type = typeOf(d.partialType);
-        if ( type == null )
-            return null;
         int sameSlot = 0;
         for ( int i = 0; i < locals.size(); i++ )
         {
             ResolvedLocal l = (ResolvedLocal) locals.elementAt(i);
-            if ( l.slot == d.slot )
+            if ( l.slot == slot )
             {
                 sameSlot++;
                 if ( l.type.equals(type) )
-                    r = l;
+                    return l;
             }
         }
-        if ( r == null )
-        {
-            r = new ResolvedLocal(d.slot, type, instr, false);
-            r.name = baseName(d.slot) + (sameSlot > 0 ? "_" + (sameSlot + 1) : "");
-            locals.addElement(r);
-        }
-        byDescriptor.put(d, r);
+        ResolvedLocal r = new ResolvedLocal(slot, type, null, false);
+        r.name = baseName(slot) + (sameSlot > 0 ? "_" + (sameSlot + 1) : "");
+        locals.addElement(r);
         return r;
     }
 
@@ -220,12 +242,8 @@ public class LocalVariableInfo
 
     private static ResolvedLocal local(int slot, Instruction instr) throws DecompilerException
     {
-        if ( instr != null && instr.localTable != null )
-        {
-            ResolvedLocal r = resolve(instr.localTable.getSlot(slot), instr);
-            if ( r != null )
-                return r;
-        }
+        if ( instr != null && instr.localTable != null && byDescriptor.get(instr.localTable.getSlot(slot)) != null )
+            return (ResolvedLocal) byDescriptor.get(instr.localTable.getSlot(slot));
         for ( int i = 0; i < locals.size(); i++ )
             if ( ((ResolvedLocal) locals.elementAt(i)).slot == slot )
                 return (ResolvedLocal) locals.elementAt(i);
