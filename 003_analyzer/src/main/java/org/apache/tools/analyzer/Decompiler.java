@@ -2655,7 +2655,7 @@ public class Decompiler
 
 	/**
 	 * @param topBlock the first Instruction of an exception handler
-	 * @return true if the Instruction following it is a monitorexit
+	 * @return true if the Instruction following it, or the one after that, is a monitorexit
 	 */
 	private static boolean monitorExitInSecond(final Instruction topBlock) {
 		if (topBlock.nextInstructionList.size() == 1) {

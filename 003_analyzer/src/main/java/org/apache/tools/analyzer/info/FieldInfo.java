@@ -257,8 +257,6 @@ public class FieldInfo extends UnitInfo {
 		return AnalyzerUtilities.getFieldClassType(rawName.substring(rawName.indexOf(":")+1,rawName.length()));
 	}
 
-	/** Returns the fully qualified name of the type of this field. */
-	
 	/**
 	 * The ConstantValue of the field as Java source, e.g. "40", "'x'" or "\"s\"", or null.
 	 */
@@ -275,6 +273,8 @@ public class FieldInfo extends UnitInfo {
 		return null;
 	}
 
+	/** Returns the fully qualified name of the type of this field. */
+	
 	public String myTypeName() {
 		return AnalyzerUtilities.getFieldType(rawName.substring(rawName.indexOf(":")+1,rawName.length()));
 	}
