@@ -55,7 +55,8 @@ public abstract class ProgramElement
     /**
      * A call: static ones are qualified by their class unless it is this class; a constructor
      * call on this is this(...) or super(...); invokespecial of another class's method on this is
-     * super.name(...).
+     * super.name(...). ownerDotName names the method, so nameColonDesc is not needed, and a call
+     * reads the same as a statement (asStatement) or inside an expression.
      */
     protected String buildInvoke(boolean virtual, UniqueVector args, String ownerDotName, String nameColonDesc,
             UniqueVector argTypes, boolean asStatement) throws DecompilerException
