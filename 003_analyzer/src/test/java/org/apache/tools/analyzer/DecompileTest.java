@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ public class DecompileTest
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private ClassInfo loaded;
+    private File classes, recompiled;
 
     private static int javac(File dir, File source) throws Exception
     {
@@ -38,7 +41,7 @@ public class DecompileTest
     {
         File src = new File(tmp.newFolder(), name + ".java");
         Files.write(src.toPath(), ("package t; " + body).getBytes("UTF-8"));
-        File classes = tmp.newFolder();
+        classes = tmp.newFolder();
         assertEquals(0, javac(classes, src));
         ClassLoad loader = new ClassLoad(null);
         assertTrue(loader.load(new LoadItem[] {new LoadItem(classes.getPath(), true)}));
@@ -48,7 +51,7 @@ public class DecompileTest
             lines.add(((String) line).trim());
         File again = new File(tmp.newFolder(), name + ".java");
         Files.write(again.toPath(), lines);
-        assertEquals(String.join("\n", lines), 0, javac(tmp.newFolder(), again));
+        assertEquals(String.join("\n", lines), 0, javac(recompiled = tmp.newFolder(), again));
         return lines;
     }
 
@@ -149,6 +152,30 @@ public class DecompileTest
             "local3 = new int[par1][par2];", "local3[0][0] = 1;", "saved1 = new int[2];", "saved1[0] = 3;",
             "return saved1;", "par2[0] = true;", "par1[1] = ((char) 'q');",
             "par3[0] = String.valueOf(par3.length);", "return ((char) par1[0]);");
+    }
+
+    private static Object run(File classes, String name) throws Exception
+    {
+        try (URLClassLoader l = new URLClassLoader(new URL[] {classes.toURI().toURL()}, null)) {
+            return l.loadClass("t." + name).getMethod("run").invoke(null);
+        }
+    }
+
+    @Test
+    public void decompiledSourceBehavesAsTheOriginal() throws Exception
+    {
+        String name = "Prog";
+        decompile(name, "public class Prog { static int errors;"
+                + " static int parse(String csv) { int sum = 0; String[] p = csv.split(\",\"); for (int i = 0; i < p.length; i++) {"
+                + " try { sum += Integer.parseInt(p[i].trim()); } catch (NumberFormatException e) { errors++; } finally { sum *= 2; } }"
+                + " return sum; }"
+                + " static String kind(int c) { switch (c / 100) { case 2: return \"ok\"; case 4: case 5: return c == 404 ? \"missing\" : \"error\"; }"
+                + " return \"?\"; }"
+                + " static long fib(int n) { long a = 0, b = 1; while (n-- > 0) { long t = a + b; a = b; b = t; } return a; }"
+                + " public static String run() { boolean[] sieve = new boolean[30]; int primes = 0;"
+                + " for (int i = 2; i < 30; i++) { if (sieve[i]) continue; primes++; for (int j = i * i; j < 30; j += i) sieve[j] = true; }"
+                + " return parse(\"1, x, 40\") + \" \" + errors + kind(404) + kind(503) + kind(204) + kind(7) + fib(40) + \" \" + primes; } }");
+        assertEquals(run(classes, name), run(recompiled, name));
     }
 
     @Test
