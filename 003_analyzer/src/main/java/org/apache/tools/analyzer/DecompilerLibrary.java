@@ -147,6 +147,19 @@ public class DecompilerLibrary
     }
 
     /**
+     * "Double.NaN", "Float.POSITIVE_INFINITY" and the like for a value no literal writes, else null.
+     */
+    public static String nonFinite(Object value, String type)
+    {
+        double d = value instanceof Number ? ((Number) value).doubleValue() : 0;
+        if (Double.isNaN(d))
+            return type + ".NaN";
+        if (Double.isInfinite(d))
+            return type + (d > 0 ? ".POSITIVE_INFINITY" : ".NEGATIVE_INFINITY");
+        return null;
+    }
+
+    /**
      * True for a constant that can stand for a boolean: 0, 1 or the untyped zero.
      */
     public static boolean zeroOrOne(Operand op)

@@ -149,11 +149,13 @@ public class Operand extends ProgramElement {
 	}
 
 	private String asDouble(Object o) {
-		return constantOrName.toString();
+		String n = DecompilerLibrary.nonFinite(constantOrName, "Double"); // no literal for these
+		return n != null ? n : constantOrName.toString();
 	}
 
 	private String asFloat(Object o) {
-		return constantOrName.toString() + "f";
+		String n = DecompilerLibrary.nonFinite(constantOrName, "Float"); // no literal for these
+		return n != null ? n : constantOrName.toString() + "f";
 	}
 
 	/**
@@ -284,6 +286,8 @@ public class Operand extends ProgramElement {
 		Operand secondOperand = (Operand) operands.elementAt(1);
 		if (firstOperand == null || secondOperand == null)
 			throw new DecompilerException(1835);
+		if (cmpAgainstZero(oper, operands) != null)
+			return cmpAgainstZero(oper, operands).output(operParent);
 		int temp;
 		// convert boolean expression to a boolean operator. If one of the
 		// operands is known to be a constant translate that to a boolean
@@ -761,6 +765,8 @@ public class Operand extends ProgramElement {
 		Operand secondOperand = (Operand) operands.elementAt(1);
 		if (firstOperand == null || secondOperand == null)
 			throw new DecompilerException(1837);
+		if (cmpAgainstZero(oper, operands) != null)
+			return cmpAgainstZero(oper, operands).output(operParent);
 		String operString1 = firstOperand.output(null);
 		String operString2 = secondOperand.output(null);
 		if (firstOperand.isUndeterminedZero())
@@ -775,6 +781,17 @@ public class Operand extends ProgramElement {
 		if (operParent == null)
 			return s;
 		return "(" + s + ")";
+	}
+
+	/**
+	 * A long, float or double comparison (CMP of a and b, tested against zero) compares a and b:
+	 * their difference can overflow, or be NaN for two infinities.
+	 */
+	private static Operand cmpAgainstZero(String oper, UniqueVector operands) throws DecompilerException {
+		Operand zero = (Operand) operands.elementAt(0), cmp = (Operand) operands.elementAt(1);
+		if (zero.isUndeterminedZero() && cmp.oper == "CMP")
+			return new Operand(oper, null, cmp.get(0), cmp.get(1), new Type("boolean"), null, null);
+		return null;
 	}
 
 	private static boolean reversibleOperator(String oper) {

@@ -172,9 +172,11 @@ public class DecompileTest
                 + " static String kind(int c) { switch (c / 100) { case 2: return \"ok\"; case 4: case 5: return c == 404 ? \"missing\" : \"error\"; }"
                 + " return \"?\"; }"
                 + " static long fib(int n) { long a = 0, b = 1; while (n-- > 0) { long t = a + b; a = b; b = t; } return a; }"
+                + " static String order(long a, long b) { return a < b ? \"<\" : \">=\"; } static boolean same(double d) { return d == d; }"
                 + " public static String run() { boolean[] sieve = new boolean[30]; int primes = 0;"
                 + " for (int i = 2; i < 30; i++) { if (sieve[i]) continue; primes++; for (int j = i * i; j < 30; j += i) sieve[j] = true; }"
-                + " return parse(\"1, x, 40\") + \" \" + errors + kind(404) + kind(503) + kind(204) + kind(7) + fib(40) + \" \" + primes; } }");
+                + " return parse(\"1, x, 40\") + \" \" + errors + kind(404) + kind(503) + kind(204) + kind(7) + fib(40) + \" \" + primes"
+                + " + order(Long.MIN_VALUE, 1) + same(Double.POSITIVE_INFINITY); } }");
         assertEquals(run(classes, name), run(recompiled, name));
     }
 

@@ -268,6 +268,7 @@ public class FieldInfo extends UnitInfo {
 			if(v instanceof String) return "\""+DecompilerLibrary.makeReadable((String) v)+"\"";
 			if(t.equals("boolean")) return ((Integer) v).intValue()!=0?"true":"false";
 			if(t.equals("char")) return DecompilerLibrary.asChar((char) ((Integer) v).intValue());
+			if(DecompilerLibrary.nonFinite(v,t.equals("float")?"Float":"Double")!=null) return DecompilerLibrary.nonFinite(v,t.equals("float")?"Float":"Double");
 			return v+(t.equals("long")?"L":t.equals("float")?"f":"");
 		}
 		return null;
