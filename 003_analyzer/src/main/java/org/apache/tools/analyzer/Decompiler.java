@@ -2309,9 +2309,10 @@ public class Decompiler
 		int overlap; // reusable variable for recording overlap type
 
 		tryEntrys = new UniqueVector();
+		final UniqueVector joined = joinReturnGaps(codeHandlerEntries);
 
-		for (int i = 0; i < codeHandlerEntries.length; i++) {
-			final MACodeHandlerEntry exceptionInfo = codeHandlerEntries[i];
+		for (int i = 0; i < joined.size(); i++) {
+			final MACodeHandlerEntry exceptionInfo = (MACodeHandlerEntry) joined.elementAt(i);
 			boolean handled = false;
 			// maxLocation is the start of the last instruction, not the code length.
 			final int maxLocation = ((Instruction) instructionList
@@ -2494,6 +2495,41 @@ public class Decompiler
 				catchInfoVector.addElement(catchInfo);
 			}
 		}
+	}
+
+	/**
+	 * javac leaves each return out of a try range, so one try comes as several entries of the
+	 * same handler and type with only returns between them: they are joined into one entry.
+	 */
+	private static UniqueVector joinReturnGaps(final MACodeHandlerEntry[] entries)
+	{
+		final UniqueVector joined = new UniqueVector();
+		for (int i = 0; i < entries.length; i++) {
+			MACodeHandlerEntry e = entries[i], copy = new MACodeHandlerEntry();
+			for (int k = 0; k < joined.size(); k++) {
+				final MACodeHandlerEntry j = (MACodeHandlerEntry) joined.elementAt(k);
+				boolean onlyReturns = j.handlerPC == e.handlerPC && j.catchTypeIndex == e.catchTypeIndex
+						&& j.inactivePC <= e.startPC;
+				for (int m = 0; onlyReturns && m < instructionList.size(); m++) {
+					final Instruction in = (Instruction) instructionList.elementAt(m);
+					onlyReturns = in.location < j.inactivePC || in.location >= e.startPC
+							|| (in.opcode >= 172 && in.opcode <= 177);
+				}
+				if (onlyReturns) {
+					j.inactivePC = e.inactivePC;
+					e = null;
+					break;
+				}
+			}
+			if (e != null) {
+				copy.startPC = e.startPC;
+				copy.inactivePC = e.inactivePC;
+				copy.handlerPC = e.handlerPC;
+				copy.catchTypeIndex = e.catchTypeIndex;
+				joined.addElement(copy);
+			}
+		}
+		return joined;
 	}
 
 	/**

@@ -105,9 +105,14 @@ public abstract class ProgramElement
         return s;
     }
 
+    /**
+     * A static field of this class by its name (as an interface's static initializer is read back
+     * by Decompiler.findInitSymbol), another class's qualified.
+     */
     protected String getStaticFieldName(String ownerDotField)
     {
-        return NameMgr.useConvert(DecompilerLibrary.removeMethodOrField(ownerDotField), 1) + "."
+        String owner = DecompilerLibrary.removeMethodOrField(ownerDotField);
+        return (owner.equals(Decompiler.getClassName()) ? "" : NameMgr.useConvert(owner, 1) + ".")
                 + DecompilerLibrary.removeClass(ownerDotField);
     }
 

@@ -106,10 +106,13 @@ public class DecompileTest
         has(decompile("Exceptions", "public class Exceptions { private final Object lock = new Object(); int hits;"
                 + " int parse(String s) { try { return Integer.parseInt(s); } catch (NumberFormatException e) { return -1; } }"
                 + " void count() { synchronized (lock) { hits++; } }"
-                + " void check(int x) throws java.io.IOException { if (x < 0) throw new java.io.IOException(\"negative\"); } }"),
+                + " void check(int x) throws java.io.IOException { if (x < 0) throw new java.io.IOException(\"negative\"); }"
+                + " boolean all(int[] v) { try { for (int i = 0; i < v.length; i++) { if (v[i] < 0) return false; check(v[i]); }"
+                + " return true; } catch (java.io.IOException e) { return false; } } }"),
             "try", "saved1 = Integer.parseInt(par1);", "catch (NumberFormatException parCatchException1)",
             "return -1;", "return saved1;", "synchronized ( this.lock )", "this.hits = (this.hits + 1);",
-            "void check(int par1) throws IOException", "throw new IOException(\"negative\");");
+            "void check(int par1) throws IOException", "throw new IOException(\"negative\");",
+            "if ( par1[local2] < 0 )", "this.check(((int) par1[local2]));", "catch (IOException parCatchException1)");
     }
 
     @Test
@@ -136,10 +139,12 @@ public class DecompileTest
                 + " static Objects make() { return new Objects(\"a\"); }"
                 + " public String toString() { return super.toString() + items.size(); } }"),
             "import java.util.*;", "private List items;", "static String NAME = \"n\\\"1\";   // final", "super();", "this.items = new ArrayList();",
-            "this.mark = ((char) 'x');", "Objects.made = (Objects.made + 1);", "this();", "this.items.add(par1);",
+            "this.mark = ((char) 'x');", "made = (made + 1);", "this();", "this.items.add(par1);",
             "if ( (par1 instanceof String) )", "return ((String) par1).toUpperCase();",
             "local2 = new StringBuilder();", "local2.append(((char) this.mark)).append(par1.hashCode());",
             "return new Objects(\"a\");", "return new StringBuilder().append(super.toString()).append(this.items.size()).toString();");
+        has(decompile("Codes", "public interface Codes { int[] SIZES = {1, 2}; String NAME = \"c\"; }"),
+            "public interface Codes", "public static int[] SIZES = { 1, 2 };   // final", "public static String NAME = \"c\";   // final");
     }
 
     @Test
