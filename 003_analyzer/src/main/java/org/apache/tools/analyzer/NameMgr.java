@@ -9,6 +9,8 @@ import java.util.Vector;
  * package that uses it: that class is written short and its package imported, a class of the same
  * simple name from another package is written qualified. The first type named after initialize is
  * the class itself (ClassInfo names it in its header first), so its package needs no import.
+ * A nested class of that package keeps its binary name, e.g. Outer$Inner or Outer$1: it is
+ * decompiled as a class of its own; one of another package is written Outer.Inner.
  */
 public class NameMgr
 {
@@ -52,11 +54,13 @@ public class NameMgr
         base = base.replace('.', '/');
         int slash = base.lastIndexOf('/');
         String pkg = slash < 0 ? "" : base.substring(0, slash);
-        String simple = base.substring(slash + 1).replace('$', '.');
+        String simple = base.substring(slash + 1);
         if ( slash < 0 && (AnalyzerUtilities.isBasicType(simple) || ownPackage != null) )
             return simple + brackets;
         if ( ownPackage == null )
             ownPackage = pkg;
+        if ( !pkg.equals(ownPackage) )
+            simple = simple.replace('$', '.');
 
         String key = simple.indexOf('.') < 0 ? simple : simple.substring(0, simple.indexOf('.'));
         String owner = (String) owners.get(key);

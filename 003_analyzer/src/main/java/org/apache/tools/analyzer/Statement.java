@@ -146,8 +146,11 @@ public class Statement extends ProgramElement
             return LocalVariableInfo.getLocalName(slot, genInstruction) + " = " + valueOf(get(0), type) + ";";
         }
         if (oper == "PUTVIRTUAL")
-            return getFieldObjectReference(get(1), DecompilerLibrary.removeMethodOrField((String) constantOrName))
+        {
+            String line = getFieldObjectReference(get(1), DecompilerLibrary.removeMethodOrField((String) constantOrName))
                     + DecompilerLibrary.removeClass((String) constantOrName) + " = " + valueOf(get(0), fieldType) + ";";
+            return get(1).isThis() && LocalVariableInfo.deferUntilSuper(line) ? null : line;
+        }
         if (oper == "PUTSTATIC")
             return getStaticFieldName((String) constantOrName) + " = " + valueOf(get(0), fieldType) + ";";
         if (oper == "INVOKEVIRTUAL" || oper == "INVOKESTATIC")

@@ -31,6 +31,7 @@ public class LocalVariableInfo
     private static Parameter[]  parameters = new Parameter[0];
     private static boolean      constructor;
     private static UniqueVector afterSuper = new UniqueVector();
+    private static boolean      superCalled;
 
     public static void initialize(MethodInfo method, Parameter[] pars)
     {
@@ -40,6 +41,7 @@ public class LocalVariableInfo
         parameters = pars;
         constructor = method.getMethodOnlyName().equals("<init>");
         afterSuper = new UniqueVector();
+        superCalled = false;
         int first = method.isStatic() ? 0 : 1;
         for ( int i = 0; i < pars.length; i++ )
             pars[i].name = i < first ? "this" : "par" + (i - first + 1);
@@ -132,9 +134,22 @@ public class LocalVariableInfo
      */
     public static UniqueVector declarationsAfterSuper()
     {
+        superCalled = true;
         UniqueVector v = afterSuper;
         afterSuper = new UniqueVector();
         return v;
+    }
+
+    /**
+     * A constructor's store into a field of this before its super(...) call (javac's outer
+     * instance of an inner class) goes after that call, where Java allows it; true if deferred.
+     */
+    public static boolean deferUntilSuper(String line)
+    {
+        if ( !constructor || superCalled )
+            return false;
+        afterSuper.addElement(line);
+        return true;
     }
 
     private static void add(UniqueVector all, LocalDescriptor d)
