@@ -8,6 +8,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.tools.ToolProvider;
@@ -30,13 +31,18 @@ public class DecompileTest
     private ClassInfo loaded;
     private File classes, recompiled;
 
-    private static int javac(File dir, File source) throws Exception
+    private static int javac(File dir, File... sources) throws Exception
     {
-        return ToolProvider.getSystemJavaCompiler().run(null, null, null,
-            "--release", "8", "-nowarn", "-d", dir.getPath(), source.getPath());
+        List<String> args = new ArrayList<String>(Arrays.asList("--release", "8", "-nowarn", "-d", dir.getPath()));
+        for (File f : sources)
+            args.add(f.getPath());
+        return ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0]));
     }
 
-    /** The decompiled lines of class t/name, trimmed, after checking javac compiles them. */
+    /**
+     * The decompiled lines of class t/name, trimmed, after checking javac compiles the decompiled
+     * source of it and of its nested classes.
+     */
     private List<String> decompile(String name, String body) throws Exception
     {
         File src = new File(tmp.newFolder(), name + ".java");
@@ -45,13 +51,24 @@ public class DecompileTest
         assertEquals(0, javac(classes, src));
         ClassLoad loader = new ClassLoad(null);
         assertTrue(loader.load(new LoadItem[] {new LoadItem(classes.getPath(), true)}));
-        loaded = (ClassInfo) loader.classInformation.get("t/" + name);
+        File again = tmp.newFolder();
+        List<File> sources = new ArrayList<File>();
         List<String> lines = new ArrayList<String>();
-        for (Object line : loaded.decompile(null, false, false, false))
-            lines.add(((String) line).trim());
-        File again = new File(tmp.newFolder(), name + ".java");
-        Files.write(again.toPath(), lines);
-        assertEquals(String.join("\n", lines), 0, javac(recompiled = tmp.newFolder(), again));
+        for (int i = 0; i < loader.classInformation.size(); i++) {
+            ClassInfo c = (ClassInfo) loader.classInformation.get(i);
+            if (!c.loaded)
+                continue;
+            List<String> source = new ArrayList<String>();
+            for (Object line : c.decompile(null, false, false, false))
+                source.add(((String) line).trim());
+            sources.add(new File(again, c.getClassOnlyDisplayName() + ".java"));
+            Files.write(sources.get(sources.size() - 1).toPath(), source);
+            if (c.getCompleteDisplayName().equals("t/" + name)) {
+                loaded = c;
+                lines = source;
+            }
+        }
+        assertEquals(String.join("\n", lines), 0, javac(recompiled = tmp.newFolder(), sources.toArray(new File[0])));
         return lines;
     }
 
@@ -181,7 +198,10 @@ public class DecompileTest
                 + " public static String run() { boolean[] sieve = new boolean[30]; int primes = 0;"
                 + " for (int i = 2; i < 30; i++) { if (sieve[i]) continue; primes++; for (int j = i * i; j < 30; j += i) sieve[j] = true; }"
                 + " return parse(\"1, x, 40\") + \" \" + errors + kind(404) + kind(503) + kind(204) + kind(7) + fib(40) + \" \" + primes"
-                + " + order(Long.MIN_VALUE, 1) + same(Double.POSITIVE_INFINITY); } }");
+                + " + order(Long.MIN_VALUE, 1) + same(Double.POSITIVE_INFINITY) + new Prog().inner(); }"
+                + " private int secret = 3; class In { int twice() { return secret * 2; } }"
+                + " String inner() { final int[] box = {1}; new Runnable() { public void run() { box[0] += 5; } }.run();"
+                + " return new In().twice() + \":\" + box[0]; } }");
         assertEquals(run(classes, name), run(recompiled, name));
     }
 
