@@ -217,6 +217,8 @@ public class Operand extends ProgramElement {
 	private String constant(String oper, Operand firstOperand, Operand secondOperand, Operand thirdOperand, String operParent, String optionalType) throws DecompilerException {
 		if (constantOrName == null)
 			throw new DecompilerException(8305);
+		if (constantOrName instanceof Type) // a class literal
+			return NameMgr.useConvert(((Type) constantOrName).getType(), 1) + ".class";
 		if (constantOrName instanceof String)
 			return "\"" + DecompilerLibrary.makeReadable((String) constantOrName) + "\"";
 		String myType;

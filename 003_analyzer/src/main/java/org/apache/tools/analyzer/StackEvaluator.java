@@ -726,6 +726,19 @@ public class StackEvaluator implements OpcData {
   
 
   /**
+   * A class constant (Foo.class) is a Class, not the string of its name: its value is the Type.
+   */
+  private static void ldc(int index) throws DecompilerException {
+    if (!classInfo.isClassConstant(index)) {
+      pushConstant(getConstant(index), null);
+      return;
+    }
+    currentInstruction.constant = getConstantName(index);
+    stack.push(new Operand("CONSTANT", new Type(currentInstruction.constant), null, null,
+        new Type("java/lang/Class"), null, currentInstruction));
+  }
+
+  /**
    * ldc and its variants pass a null type, and the type is then taken from the constant's value.
    * Typed opcodes such as bipush give the opcode's type instead.
    */
@@ -968,13 +981,10 @@ public class StackEvaluator implements OpcData {
     case 17:                    pushConstant(getSignedShort(),"int");   // sipush
 
                                  break;
-    case 18:                    pushConstant(                           // ldc
-                                  getConstant(
-                                       readUnsignedByte()), null);
+    case 18:                    ldc(readUnsignedByte());                // ldc
 
                                  break;
-    case 19:                    pushConstant(                           // ldc_w
-                                 getConstant(readUnsignedShort()), null);
+    case 19:                    ldc(readUnsignedShort());               // ldc_w
                                  break;
     case 20:                    pushConstant(                           // ldc2_w
                                  getConstant( readUnsignedShort()), null);

@@ -153,13 +153,13 @@ public class DecompileTest
                 + " static int made; static final String NAME = \"n\\\"1\"; char mark = 'x'; Objects() { made++; } Objects(String s) { this(); items.add(s); }"
                 + " String describe(Object o) { if (o instanceof String) return ((String) o).toUpperCase();"
                 + " StringBuilder b = new StringBuilder(); b.append(mark).append(o.hashCode()); return b.toString(); }"
-                + " static Objects make() { return new Objects(\"a\"); }"
+                + " static Objects make() { return new Objects(\"a\"); } String cls() { return Objects.class.getName(); }"
                 + " public String toString() { return super.toString() + items.size(); } }"),
             "import java.util.*;", "private List items;", "static String NAME = \"n\\\"1\";   // final", "super();", "this.items = new ArrayList();",
             "this.mark = ((char) 'x');", "made = (made + 1);", "this();", "this.items.add(par1);",
             "if ( (par1 instanceof String) )", "return ((String) par1).toUpperCase();",
             "local2 = new StringBuilder();", "local2.append(((char) this.mark)).append(par1.hashCode());",
-            "return new Objects(\"a\");", "return new StringBuilder().append(super.toString()).append(this.items.size()).toString();");
+            "return new Objects(\"a\");", "return Objects.class.getName();", "return new StringBuilder().append(super.toString()).append(this.items.size()).toString();");
         has(decompile("Codes", "public interface Codes { int[] SIZES = {1, 2}; String NAME = \"c\"; }"),
             "public interface Codes", "public static int[] SIZES = { 1, 2 };   // final", "public static String NAME = \"c\";   // final");
     }

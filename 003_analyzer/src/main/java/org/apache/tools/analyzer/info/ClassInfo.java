@@ -436,6 +436,15 @@ public class ClassInfo extends UnitInfo {
     }
 
     /*
+     * @return true if the given constantPool entry is a class (CONSTANT_Class), whose record is
+     * its name as for a string.
+     */
+    public boolean isClassConstant(int index) {
+        return constantPool != null && index > 0 && index < constantPool.constant_tag.length
+                && constantPool.constant_tag[index] == 7;
+    }
+
+    /*
      * @return the typed record of the given constantPool entry or null.
      */
     public Object getConstant(int index) {
