@@ -668,10 +668,10 @@ public class Decompiler
 				if (firstTryInstruction.processed) {
 					final String exceptionType;
 
-					// A catch-any entry, whose catch type index is 0, is given java/lang/Exception
-					// as its type for stack building.
+					// A catch-any entry, whose catch type index is 0, is given java/lang/Throwable
+					// as its type for stack building: it catches errors too.
 					if (j.exceptionType == "nullCatchType") {
-						exceptionType = "java/lang/Exception";
+						exceptionType = "java/lang/Throwable";
 					}
 					else
 					{
@@ -1492,7 +1492,7 @@ public class Decompiler
 					.elementAt(i);
 			if (error.startLocation == location) {
 				if (error.exceptionType == "nullCatchType") {
-					return "java/lang/Exception";
+					return "java/lang/Throwable"; // catch-any catches errors too
 				}
 				return error.exceptionType;
 			}
@@ -2213,6 +2213,7 @@ public class Decompiler
 		buildPass(true);
 		markUnusedStatementsNever();
 		checkAllForVariantStack();
+		saveValuesLeavingTrys();
 		markAllMultiplyAccessedOps();
 		buildPass(false);
 		markUnusedStatementsNever();
@@ -2220,6 +2221,27 @@ public class Decompiler
 		integrateAllLocals();
 		debugMarkAllMultiplyAccessedOps();
 		LocalDescriptor.resolveAllLocals();
+	}
+
+	/**
+	 * A value made inside a try block and used after it, as in "try { return f(); }", is saved
+	 * in the try block: the try block's statements would otherwise lose it.
+	 */
+	private static void saveValuesLeavingTrys()
+	{
+		for (int i = 0; i < instructionList.size(); i++) {
+			final Instruction j = (Instruction) instructionList.elementAt(i);
+			for (int k = 0; j.processed && k < j.referringInstructionList.size(); k++) {
+				if (handlerBreak((Instruction) j.referringInstructionList.elementAt(k), j)) {
+					for (int m = 0; m < j.inStack.size(); m++) {
+						final Instruction gen = ((Operand) j.inStack.get(m)).genInstruction;
+						if (gen.saveLabel < 0) {
+							gen.saveLabel = 5000000 + gen.location;
+						}
+					}
+				}
+			}
+		}
 	}
 
 	/**
@@ -2287,9 +2309,10 @@ public class Decompiler
 		int overlap; // reusable variable for recording overlap type
 
 		tryEntrys = new UniqueVector();
+		final UniqueVector joined = joinReturnGaps(codeHandlerEntries);
 
-		for (int i = 0; i < codeHandlerEntries.length; i++) {
-			final MACodeHandlerEntry exceptionInfo = codeHandlerEntries[i];
+		for (int i = 0; i < joined.size(); i++) {
+			final MACodeHandlerEntry exceptionInfo = (MACodeHandlerEntry) joined.elementAt(i);
 			boolean handled = false;
 			// maxLocation is the start of the last instruction, not the code length.
 			final int maxLocation = ((Instruction) instructionList
@@ -2300,13 +2323,24 @@ public class Decompiler
 					exceptionInfo.inactivePC < 0 ||
 					exceptionInfo.inactivePC > maxLocation ||
 					exceptionInfo.handlerPC < 0 ||
-					exceptionInfo.handlerPC >= maxLocation) {
+					exceptionInfo.handlerPC >= maxLocation ||
+					// a handler inside its own range (javac's guard of a monitor exit or
+					// finally) has no source form and breaks the block structure
+					(exceptionInfo.handlerPC >= exceptionInfo.startPC &&
+					exceptionInfo.handlerPC < exceptionInfo.inactivePC)) {
 				continue;
 			}
 			// Discover overlap situation
 			for (int i2 = 0; i2 < tryEntrys.size(); i2++) {
 				final TryEntry aTryEntry = (TryEntry) tryEntrys
 						.elementAt(i2);
+				// javac guards each catch body with the try's own finally handler: that is
+				// one try statement, not another try block around the catch body
+				if (aTryEntry.handlerInstructions.contains(exceptionInfo.startPC) &&
+						aTryEntry.handlerInstructions.contains(exceptionInfo.handlerPC)) {
+					handled = true;
+					break;
+				}
 				overlap = overlap(
 						exceptionInfo.startPC,
 						exceptionInfo.inactivePC,
@@ -2325,8 +2359,8 @@ public class Decompiler
 				if (overlap == 2) {
 					// Multiple catch case - do not process as a
 					// separate
-					// exception
-					aTryEntry.addCatchType(
+					// exception; a catch-any entry is named as below
+					aTryEntry.addCatchType(exceptionInfo.catchTypeIndex == 0 ? "nullCatchType" :
 							info.getConstantName(
 								exceptionInfo.catchTypeIndex));
 					aTryEntry.handlerInstructions
@@ -2461,6 +2495,41 @@ public class Decompiler
 				catchInfoVector.addElement(catchInfo);
 			}
 		}
+	}
+
+	/**
+	 * javac leaves each return out of a try range, so one try comes as several entries of the
+	 * same handler and type with only returns between them: they are joined into one entry.
+	 */
+	private static UniqueVector joinReturnGaps(final MACodeHandlerEntry[] entries)
+	{
+		final UniqueVector joined = new UniqueVector();
+		for (int i = 0; i < entries.length; i++) {
+			MACodeHandlerEntry e = entries[i], copy = new MACodeHandlerEntry();
+			for (int k = 0; k < joined.size(); k++) {
+				final MACodeHandlerEntry j = (MACodeHandlerEntry) joined.elementAt(k);
+				boolean onlyReturns = j.handlerPC == e.handlerPC && j.catchTypeIndex == e.catchTypeIndex
+						&& j.inactivePC <= e.startPC;
+				for (int m = 0; onlyReturns && m < instructionList.size(); m++) {
+					final Instruction in = (Instruction) instructionList.elementAt(m);
+					onlyReturns = in.location < j.inactivePC || in.location >= e.startPC
+							|| (in.opcode >= 172 && in.opcode <= 177);
+				}
+				if (onlyReturns) {
+					j.inactivePC = e.inactivePC;
+					e = null;
+					break;
+				}
+			}
+			if (e != null) {
+				copy.startPC = e.startPC;
+				copy.inactivePC = e.inactivePC;
+				copy.handlerPC = e.handlerPC;
+				copy.catchTypeIndex = e.catchTypeIndex;
+				joined.addElement(copy);
+			}
+		}
+		return joined;
 	}
 
 	/**
@@ -2622,13 +2691,18 @@ public class Decompiler
 
 	/**
 	 * @param topBlock the first Instruction of an exception handler
-	 * @return true if the Instruction following it is a monitorexit
+	 * @return true if the Instruction following it, or the one after that, is a monitorexit
 	 */
 	private static boolean monitorExitInSecond(final Instruction topBlock) {
 		if (topBlock.nextInstructionList.size() == 1) {
 			final Instruction monit = (Instruction) topBlock
 					.nextInstructionList.elementAt(0);
 			if (monit.opcode == 195) { // monitorexit
+				return true;
+			}
+			// javac stores the exception first: astore, aload, monitorexit
+			if (monit.nextInstructionList.size() == 1 && ((Instruction) monit
+					.nextInstructionList.elementAt(0)).opcode == 195) {
 				return true;
 			}
 		}

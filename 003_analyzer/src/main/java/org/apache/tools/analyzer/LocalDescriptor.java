@@ -255,7 +255,8 @@ public class LocalDescriptor
         aType = a.getType();
         bType = b.getType();
 
-        if(bType != aType && constrainSet)
+        // class names come from many strings: equal names are the same type
+        if(!bType.equals(aType) && constrainSet)
         {
             if(aType == "UnknownObject")
             {
@@ -416,10 +417,8 @@ public class LocalDescriptor
     public boolean resolvePredecessor() throws DecompilerException
     {
         boolean changed = false;
-        if(resolveWith(lastDescriptor))
-        {
-            changed = true;
-        }
+        // the slot's previous value is not resolved with: javac reuses a slot for another
+        // variable, whose type it would take
 
         for(int i = 0; i < elements.size(); i++)
         {

@@ -149,11 +149,13 @@ public class Operand extends ProgramElement {
 	}
 
 	private String asDouble(Object o) {
-		return constantOrName.toString();
+		String n = DecompilerLibrary.nonFinite(constantOrName, "Double"); // no literal for these
+		return n != null ? n : constantOrName.toString();
 	}
 
 	private String asFloat(Object o) {
-		return constantOrName.toString() + "f";
+		String n = DecompilerLibrary.nonFinite(constantOrName, "Float"); // no literal for these
+		return n != null ? n : constantOrName.toString() + "f";
 	}
 
 	/**
@@ -215,6 +217,8 @@ public class Operand extends ProgramElement {
 	private String constant(String oper, Operand firstOperand, Operand secondOperand, Operand thirdOperand, String operParent, String optionalType) throws DecompilerException {
 		if (constantOrName == null)
 			throw new DecompilerException(8305);
+		if (constantOrName instanceof Type) // a class literal
+			return NameMgr.useConvert(((Type) constantOrName).getType(), 1) + ".class";
 		if (constantOrName instanceof String)
 			return "\"" + DecompilerLibrary.makeReadable((String) constantOrName) + "\"";
 		String myType;
@@ -284,6 +288,8 @@ public class Operand extends ProgramElement {
 		Operand secondOperand = (Operand) operands.elementAt(1);
 		if (firstOperand == null || secondOperand == null)
 			throw new DecompilerException(1835);
+		if (cmpAgainstZero(oper, operands) != null)
+			return cmpAgainstZero(oper, operands).output(operParent);
 		int temp;
 		// convert boolean expression to a boolean operator. If one of the
 		// operands is known to be a constant translate that to a boolean
@@ -449,9 +455,11 @@ public class Operand extends ProgramElement {
 			if (oper == "CONSTANT" && getBooleanValue(this) == -1)
 				return new Type(typeDescriptor.getResolvedTypeConstant());
 			if (oper == "AND" || oper == "OR") {
-				if (get(0).getMyType().getResolvedType().equals("boolean") && get(1).getMyType().getResolvedType().equals("boolean"))
+				// a 0 or 1 constant goes by the other side: asking its own type makes it boolean
+				Operand a = getBooleanValue(get(0)) != -1 ? get(1) : get(0), b = getBooleanValue(get(1)) != -1 ? a : get(1);
+				if (a.getMyType().getResolvedType().equals("boolean") && b.getMyType().getResolvedType().equals("boolean"))
 					return new Type("boolean");
-				else if (get(0).getMyType().getBaseType().equals("int") && get(1).getMyType().getBaseType().equals("int"))
+				else if (a.getMyType().getBaseType().equals("int") && b.getMyType().getBaseType().equals("int"))
 					return new Type("int");
 			}
 		}
@@ -759,6 +767,8 @@ public class Operand extends ProgramElement {
 		Operand secondOperand = (Operand) operands.elementAt(1);
 		if (firstOperand == null || secondOperand == null)
 			throw new DecompilerException(1837);
+		if (cmpAgainstZero(oper, operands) != null)
+			return cmpAgainstZero(oper, operands).output(operParent);
 		String operString1 = firstOperand.output(null);
 		String operString2 = secondOperand.output(null);
 		if (firstOperand.isUndeterminedZero())
@@ -773,6 +783,17 @@ public class Operand extends ProgramElement {
 		if (operParent == null)
 			return s;
 		return "(" + s + ")";
+	}
+
+	/**
+	 * A long, float or double comparison (CMP of a and b, tested against zero) compares a and b:
+	 * their difference can overflow, or be NaN for two infinities.
+	 */
+	private static Operand cmpAgainstZero(String oper, UniqueVector operands) throws DecompilerException {
+		Operand zero = (Operand) operands.elementAt(0), cmp = (Operand) operands.elementAt(1);
+		if (zero.isUndeterminedZero() && cmp.oper == "CMP")
+			return new Operand(oper, null, cmp.get(0), cmp.get(1), new Type("boolean"), null, null);
+		return null;
 	}
 
 	private static boolean reversibleOperator(String oper) {
@@ -849,7 +870,7 @@ public class Operand extends ProgramElement {
 
 	public boolean trueBoolean() throws DecompilerException {
 		if (typeDescriptor.fullyResolved())
-			if (getMyType().equals("boolean"))
+			if (getMyType().getResolvedType().equals("boolean")) // the type's name, not the Type
 				return true;
 		return false;
 	}

@@ -436,6 +436,15 @@ public class ClassInfo extends UnitInfo {
     }
 
     /*
+     * @return true if the given constantPool entry is a class (CONSTANT_Class), whose record is
+     * its name as for a string.
+     */
+    public boolean isClassConstant(int index) {
+        return constantPool != null && index > 0 && index < constantPool.constant_tag.length
+                && constantPool.constant_tag[index] == 7;
+    }
+
+    /*
      * @return the typed record of the given constantPool entry or null.
      */
     public Object getConstant(int index) {
@@ -468,6 +477,8 @@ public class ClassInfo extends UnitInfo {
         Vector vw = getSortedFields(true);
         for (int j = 0; j < vw.size(); j++) {
             FieldInfo fi = (FieldInfo) vw.elementAt(j);
+            if (!fi.loaded)
+                continue; // a member that linking added for a reference is not in the class
 
             if (!fi.isFinal()) {
                 te = "";
@@ -480,6 +491,8 @@ public class ClassInfo extends UnitInfo {
             name = fi.getFieldOnlyName();
 
             init = Decompiler.findInitSymbol(fi);
+            if (init == null)
+                init = fi.getConstantValueSource(); // a constant has no code that sets it
             // Interface fields with no known initializer are emitted commented out with a leading
             // "// ".
             if (init == null && isInterface()) {
@@ -586,7 +599,8 @@ public class ClassInfo extends UnitInfo {
         UniqueVector v = new UniqueVector();
 
         if (warning) {
-            v.addElement("Some warnings were generated - please see method decompilation for details");
+            // a comment, so that the output stays Java source
+            v.addElement("// Some warnings were generated - please see method decompilation for details");
         }
 
         if (v.size() > 0) {
@@ -606,6 +620,8 @@ public class ClassInfo extends UnitInfo {
 
         for (int i = 0; i < classMethods.size(); i++) {
             MethodInfo mi = (MethodInfo) classMethods.get(i);
+            if (!mi.loaded)
+                continue; // a member that linking added for a reference is not in the class
             methodNames.addElement(mi.getMethodOnlyName());
             methodInfo.addElement(mi);
         }
