@@ -15,7 +15,6 @@ public class UnZip {
  public void upzip(String archive, String folder) throws IOException {
   ZipFile zip = new ZipFile(new File(archive), Zip.ENCODING);
   try {
-   byte[] buffer = new byte[8192];
    for (Enumeration<ZipEntry> entries = zip.getEntries(); entries.hasMoreElements();) {
     ZipEntry entry = entries.nextElement();
     File target = new File(folder, entry.getName());
@@ -27,9 +26,7 @@ public class UnZip {
     InputStream in = zip.getInputStream(entry);
     OutputStream out = new FileOutputStream(target);
     try {
-     for (int n; (n = in.read(buffer)) > 0;) {
-      out.write(buffer, 0, n);
-     }
+     in.transferTo(out);
     } finally {
      out.close();
      in.close();

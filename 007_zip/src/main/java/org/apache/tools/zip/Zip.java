@@ -28,7 +28,6 @@ public class Zip {
   if (files == null) {
    throw new IOException("not a folder: " + dir);
   }
-  byte[] buffer = new byte[8192];
   for (File file : files) {
    String name = prefix + file.getName();
    if (file.isDirectory()) {
@@ -41,9 +40,7 @@ public class Zip {
     out.putNextEntry(entry);
     InputStream in = new FileInputStream(file);
     try {
-     for (int n; (n = in.read(buffer)) > 0;) {
-      out.write(buffer, 0, n);
-     }
+     in.transferTo(out);
     } finally {
      in.close();
     }
