@@ -87,7 +87,7 @@ public class DeleteCommand extends Command {
 	}
 
 	/**
-	 * Removes the first child of the element's parent that has the element's name
+	 * Removes the element from its parent
 	 * 
 	 * @param element :
 	 *            Element to be removed
@@ -96,7 +96,7 @@ public class DeleteCommand extends Command {
 		Element parent = element.getParentElement();
 		// A root element has no parent element, so deleting the root throws NullPointerException
 		// here.
-		parent.removeChild(element.getName());
+		parent.removeContent(element);
 	}
 
 	/**

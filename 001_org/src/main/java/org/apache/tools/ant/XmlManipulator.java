@@ -253,10 +253,10 @@ public class XmlManipulator {
 			Element elementRead = (Element)elementsRead.get(i);
 			// JDOM refuses content that still has a parent.
 			elementRead.detach();
-			Element child = element.getChild(elementRead.getName());
-			// The position is taken before removal so the new element keeps the old child's place.
+			Element child = (Element)elements.get(i);
+			// The position is taken before removal so the new element keeps the matched element's place.
 			int index = element.indexOf(child);
-			element.removeChild(elementRead.getName());
+			element.removeContent(child);
 			element.addContent(index, elementRead);
 			
 		}

@@ -2,7 +2,9 @@ package se.tortevio.basesupport.util;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
-import org.apache.tools.ant.util.JavaEnvUtils;
+import org.apache.tools.ant.util.DeweyDecimal;
+
+import java.util.stream.Collectors;
 
 import javax.tools.ToolProvider;
 
@@ -24,10 +26,12 @@ public class JavaVersionCheckerTask extends Task {
 
 	@Override
 	public void execute() throws BuildException {
-		// Versions compare part by part, so "1.8" and "17" both work against the running Java.
-		if (requiredVersion != null && !JavaEnvUtils.isAtLeastJavaVersion(requiredVersion)) {
+		// Versions compare part by part against the running Java's full version (such as 17.0.15),
+		// so "1.8", "17" and "17.0.15" all work.
+		String running = Runtime.version().version().stream().map(String::valueOf).collect(Collectors.joining("."));
+		if (requiredVersion != null && new DeweyDecimal(running).isLessThan(new DeweyDecimal(requiredVersion))) {
 			throw new BuildException("Java " + requiredVersion + " or newer is required, running "
-					+ JavaEnvUtils.getJavaVersion());
+					+ running);
 		}
 		// A Java runtime without a JDK has no system compiler.
 		if (Boolean.TRUE.equals(isJdk) && ToolProvider.getSystemJavaCompiler() == null) {

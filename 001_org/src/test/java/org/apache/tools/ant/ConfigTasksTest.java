@@ -74,6 +74,14 @@ public class ConfigTasksTest {
 	}
 
 	@Test
+	public void copyOntoSameNamedSiblingsReplacesEachInItsPlace() throws IOException {
+		Files.writeString(new File(read, "server.xml").toPath(), "<server><item>N1</item><item>N2</item></server>");
+		Files.writeString(new File(write, "server.xml").toPath(), "<server><item>O1</item><item>O2</item></server>");
+		String xml = manipulate("<command name='COPY' source='server\\item' dest='server\\item'/>");
+		assertTrue(xml, xml.matches("(?s).*N1.*N2.*") && !xml.contains("O"));
+	}
+
+	@Test
 	public void getThenSetReplacesOnlyTheMatchesOfTheCondition() throws IOException {
 		String condition = "<condition node='${name}' value='main'/>";
 		String xml = manipulate("<command name='GET' source='server\\datasource\\url'>" + condition + "</command>"
@@ -95,6 +103,14 @@ public class ConfigTasksTest {
 				+ "<condition node='${name}' value='old'/></command>");
 		assertTrue(xml, xml.contains("<url>main-old</url>"));
 		assertTrue(xml, !xml.contains("old-url"));
+	}
+
+	@Test
+	public void deleteRemovesTheMatchedSiblingNotTheFirst() throws IOException {
+		Files.writeString(new File(write, "server.xml").toPath(), "<server><item>a</item><item>b</item></server>");
+		// A node without '$' leaves the condition on the matched element's own value.
+		String xml = manipulate("<command name='DELETE' source='server\\item'><condition node='.' value='b'/></command>");
+		assertTrue(xml, xml.contains("<item>a</item>") && !xml.contains("<item>b</item>"));
 	}
 
 	@Test
@@ -135,12 +151,14 @@ public class ConfigTasksTest {
 
 	@Test
 	public void javaVersionCheckPassesOnThisJdkAndFailsForANewerJava() throws IOException {
-		run("<javaversioncheck requiredVersion='1.8' isJdk='true'/><javaversioncheck requiredVersion='17'/>");
+		String full = System.getProperty("java.version");
+		run("<javaversioncheck requiredVersion='1.8' isJdk='true'/><javaversioncheck requiredVersion='17'/>"
+				+ "<javaversioncheck requiredVersion='" + full + "'/>");
 		try {
 			run("<javaversioncheck requiredVersion='99'/>");
 			fail();
 		} catch (BuildException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("99"));
+			assertTrue(e.getMessage(), e.getMessage().contains("99") && e.getMessage().contains(full));
 		}
 	}
 }

@@ -13,7 +13,6 @@ import java.util.TreeSet;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.apache.tools.zip.demo.DeCompressBook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +44,12 @@ public class ZipRoundTripTest {
         File archive = new File(tmp.getRoot(), "实时支付系统1.zip");
         new Zip().zip(src + File.separator, archive.getPath());
 
+        Set<String> names = new TreeSet<>();
+        try (ZipFile zip = new ZipFile(archive, Zip.ENCODING)) {
+            zip.getEntries().asIterator().forEachRemaining(e -> names.add(e.getName()));
+        }
+        assertEquals(new TreeSet<>(Set.of("readme.txt", "报表/", "报表/月度/", "报表/月度/一月.csv", "空目录/")), names);
+
         Path out = tmp.newFolder("ZIP").toPath();
         new UnZip().upzip(archive.getPath(), out + File.separator);
 
@@ -52,18 +57,5 @@ public class ZipRoundTripTest {
         assertTrue(tree(out).contains("空目录/"));
         assertArrayEquals(Files.readAllBytes(src.resolve("报表/月度/一月.csv")),
                 Files.readAllBytes(out.resolve("报表/月度/一月.csv")));
-    }
-
-    @Test
-    public void demoZipsWithRelativeEntryNames() throws Exception {
-        Path src = source();
-        File archive = new File(tmp.getRoot(), "demo.zip");
-        new DeCompressBook().zip(src.toString(), archive.getPath());
-
-        Set<String> names = new TreeSet<>();
-        try (ZipFile zip = new ZipFile(archive, Zip.ENCODING)) {
-            zip.getEntries().asIterator().forEachRemaining(e -> names.add(e.getName()));
-        }
-        assertEquals(new TreeSet<>(Set.of("readme.txt", "报表/", "报表/月度/", "报表/月度/一月.csv", "空目录/")), names);
     }
 }

@@ -40,7 +40,7 @@ public class RegexReplacer extends MatchingTask {
     };
     
     public void setpattern(String pat) {
-        this.pattern=new Pattern(pat,"ms-ixuX");
+        this.pattern=new Pattern(pat,flags);
         stringPattern=pat;
     }
     

@@ -60,6 +60,18 @@ public class RegexReplacerTest {
         assertEquals("version=8.7\n", read(single));
     }
 
+    @Test
+    public void dotCrossesLinesOnlyWithDotall() throws Exception {
+        File f = write("notes.txt", "BEGIN\nx\nEND\n");
+        RegexReplacer task = task("BEGIN.*END", "R");
+        task.setfile(f);
+        task.execute();
+        assertEquals("BEGIN\nx\nEND\n", read(f));
+        task.setdotall(true);
+        task.execute();
+        assertEquals("R\n", read(f));
+    }
+
     @Test(expected = BuildException.class)
     public void missingFileFailsTheBuild() {
         RegexReplacer task = task("a", "b");
