@@ -87,15 +87,15 @@ public class ClassLoad
     }
 
     /**
-     * Finds internalName ("pkg/Name") among the named files, then in the class path, and loads it
-     * without its references.
+     * Finds internalName ("pkg/Name") among the named files, loaded with its references, then in
+     * the class path, loaded without them.
      */
     public boolean loadClassByName(String internalName)
     {
         for (int i = 0; i < namedFiles.size(); i++) {
             String file = (String) namedFiles.elementAt(i);
             if (AnalyzerUtilities.nameCompatible(file, internalName))
-                return loadFile(file, false);
+                return loadFile(file, true);
         }
         String fileName = AnalyzerUtilities.makeFileNameFromJavaName(internalName) + ".class";
         for (int i = 0; i < classPath.size(); i++) {

@@ -40,6 +40,9 @@ public class ClassLoadTest
         {"p/util/Factory", "package p.util; import p.*; public class Factory {"
             + " public static Shape make() { return new Circle(1); }"
             + " public static double total(Shape s) { return s.area() + Base.made; } }"},
+        {"q/Alpha", "package q; public class Alpha { int go() { return new Zeta().twice(3); } }"},
+        {"q/Zeta", "package q; public class Zeta { int twice(int x) { return lib.Scale.times(x, 2); } }"},
+        {"lib/Scale", "package lib; public class Scale { public static int times(int a, int b) { return a * b; } }"},
     };
 
     @BeforeClass
@@ -97,6 +100,14 @@ public class ClassLoadTest
         assertTrue(((ClassInfo) one.classInformation.get("p/Circle")).loaded);
         assertTrue(((ClassInfo) one.classInformation.get("p/Base")).loaded);
         assertEquals(false, ((ClassInfo) one.classInformation.get("java/lang/Object")).loaded);
+    }
+
+    @Test
+    public void loadsTheReferencesOfANamedClassReachedThroughAnother()
+    {
+        ClassLoad two = new ClassLoad(root.getPath());
+        two.load(new LoadItem[] {new LoadItem(new File(root, "q").getPath(), false)});
+        assertTrue(((ClassInfo) two.classInformation.get("lib/Scale")).loaded);
     }
 
     @Test
