@@ -144,6 +144,8 @@ public class Decompiler
 			final Instruction j = (Instruction) instructions
 					.elementAt(i);
 			lookup[j.location] = i;
+			if (j.wide)
+				lookup[j.location - 1] = i;
 		}
 	}
 

@@ -206,6 +206,17 @@ public class DecompileTest
     }
 
     @Test
+    public void branchesToAWideInstruction() throws Exception
+    {
+        has(decompile("Wide", "public class Wide {"
+                + " static int loop(int n) { int t = 0; for (int i = 0; i < n; i++) t += i; t += 500; return t; }"
+                + " static int fall(int k) { int x = 0; switch (k) { case 1: x += 1; case 2: x += 1000; break; default: x = 7; } return x; }"
+                + " public static String run() { return loop(4) + \" \" + fall(1) + \" \" + fall(2) + \" \" + fall(3); } }"),
+            "local1 += 500;");
+        assertEquals(run(classes, "Wide"), run(recompiled, "Wide"));
+    }
+
+    @Test
     public void listingFlagAddsTheBytecode() throws Exception
     {
         decompile("Listed", "public class Listed { int twice(int x) { return x * 2; } }");
