@@ -61,7 +61,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * game: it sets the stand-in settings from its arguments (key=value), calls each job's handler of
  * the version folder CRCIRC… (J3b: RHOCIO…, J10: IOCOHC…, J8 and the vertex writer: IRCIHC… and
  * IIIICO…; J9 also in IOCOHC…, whose AmbientOcclusionFace is an inner class) and
- * prints what each computes. Run with no arguments to see the keys and their defaults.
+ * prints what each computes, each line led by the folder whose handler computed it (J12-J14: the
+ * version id asked for). It runs one folder per job because each folder reads its own client
+ * settings (other settings types and getters), and the settings set here are the ones CRCIRC…
+ * reads. Run with no arguments to see the keys and their defaults; a wrong argument shows them too.
  */
 public class Example {
     static final String A = "com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.";
@@ -76,8 +79,15 @@ public class Example {
                 Map.entry("irisConfigs", "mixins.iris.json,mixins.iris.fixes.maxfpscrash.json,mixins.iris.devenvironment.json"),
                 Map.entry("class", "net/coderbot/iris/compat/sodium/mixin/vertex_format/entity/MixinEntityRenderer"),
                 Map.entry("method", "renderShadowPart"), Map.entry("annotation", "Lorg/spongepowered/asm/mixin/Overwrite;")));
-        if (args.length == 0) System.out.println("arguments key=value, defaults: " + new java.util.TreeMap<>(in));
-        for (String a : args) in.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+        String usage = "arguments key=value, defaults: " + new java.util.TreeMap<>(in);
+        if (args.length == 0) System.out.println(usage);
+        for (String a : args) {
+            if (a.indexOf('=') < 0 || !in.containsKey(a.substring(0, a.indexOf('=')))) {
+                System.out.println(usage);
+                return;
+            }
+            in.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+        }
         boolean enabled = flag(in, "enabled"), filter = flag(in, "filter");
 
         // The client's settings, as the player set them.
@@ -112,21 +122,21 @@ public class Example {
         // J1 force every block face drawn
         CallbackInfoReturnable<Boolean> side = new CallbackInfoReturnable<>("shouldDrawSide", true);
         new BlockOcclusionCacheMixin().apollo$shouldDrawSide(state, null, null, null, side);
-        print("J1 shouldDrawSide", side.isCancelled() ? "forced to " + side.getReturnValue() : "left to the occlusion check");
+        print(BlockOcclusionCacheMixin.class, "J1 shouldDrawSide", side.isCancelled() ? "forced to " + side.getReturnValue() : "left to the occlusion check");
 
         // J2 block filter and tripwire tint
         CallbackInfoReturnable<Boolean> render = new CallbackInfoReturnable<>("renderModel", true);
         new BlockRendererMixin().apollo$renderModel(null, state, null, null, null, null, true, 0L, render);
-        print("J2 renderModel of " + state.getBlock(), render.isCancelled() ? "skipped, returns " + render.getReturnValue() : "rendered");
-        print("J2 isTinted (untinted quad)", call(new BlockRendererMixin(), "lunar$isTinted", new BakedQuad(), null, state));
+        print(BlockRendererMixin.class, "J2 renderModel of " + state.getBlock(), render.isCancelled() ? "skipped, returns " + render.getReturnValue() : "rendered");
+        print(BlockRendererMixin.class, "J2 isTinted (untinted quad)", call(new BlockRendererMixin(), "lunar$isTinted", new BakedQuad(), null, state));
 
         // J3 lava shown as water, J3b on the Indium path
         Fluid lavaFluid = new Fluid() { public String toString() { return "lava"; } };
-        print("J3 fluid texture for lava", name(call(new FluidRendererMixin(), "lunar$changeLavaToWaterTexture$texture", lavaFluid)));
+        print(FluidRendererMixin.class, "J3 fluid texture for lava", name(call(new FluidRendererMixin(), "lunar$changeLavaToWaterTexture$texture", lavaFluid)));
         FluidState lavaState = new FluidState();
         lavaState.getType = lavaFluid;
         Object indium = Class.forName(A + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
-        print("J3b Indium fluid color for lava", name(call(indium, "lunar$changeLavaToWaterTexture$color", lavaState)));
+        print(indium.getClass(), "J3b Indium fluid color for lava", name(call(indium, "lunar$changeLavaToWaterTexture$color", lavaState)));
 
         // J4 deferred unbatchable rendering
         List<String> log = new ArrayList<>();
@@ -140,10 +150,10 @@ public class Example {
         source.bridge$renderUnbatchableAfter(type, () -> log.add("task 2"));
         call(source, "bridge$renderDeferredTasks", new CallbackInfo("endBatch", false));
         call(source, "bridge$renderDeferredTasks", new CallbackInfo("endBatch", false));
-        print("J4 two endBatch calls ran", log);
+        print(UnflushableWrapperMixin.class, "J4 two endBatch calls ran", log);
 
         // J5 update message
-        print("J5 shouldDisableUpdateMessage", new IrisConfigMixin().shouldDisableUpdateMessage());
+        print(IrisConfigMixin.class, "J5 shouldDisableUpdateMessage", new IrisConfigMixin().shouldDisableUpdateMessage());
 
         // J6 the shader-compat object
         Screen previous = new Screen();
@@ -152,33 +162,37 @@ public class Example {
         call(iris, "lunar$onIrisInit", new CallbackInfo("<init>", false));
         CallbackInfo toggle = new CallbackInfo("toggleShaders", true);
         call(IrisMixin.class, "lunar$onToggleShaders", Minecraft.getInstance(), true, toggle);
-        print("J6 enabling shaders", (toggle.isCancelled() ? "cancelled, screen " : "allowed, screen ")
+        print(IrisMixin.class, "J6 enabling shaders", (toggle.isCancelled() ? "cancelled, screen " : "allowed, screen ")
                 + (Minecraft.getInstance().screen == previous ? "unchanged" : Minecraft.getInstance().screen));
         if (Minecraft.getInstance().screen instanceof net.minecraft.client.gui.screens.AlertScreen alert) {
             alert.callback.run();
-            print("J6 closing the alert goes back to the previous screen", Minecraft.getInstance().screen == previous);
+            print(IrisMixin.class, "J6 closing the alert goes back to the previous screen", Minecraft.getInstance().screen == previous);
         }
         CallbackInfo off = new CallbackInfo("toggleShaders", true);
         call(IrisMixin.class, "lunar$onToggleShaders", Minecraft.getInstance(), false, off);
-        print("J6 disabling shaders cancelled", off.isCancelled());
+        print(IrisMixin.class, "J6 disabling shaders cancelled", off.isCancelled());
         CallbackInfo reload = new CallbackInfo("handleKeybinds", true);
         call(IrisMixin.class, "apollo$onShaderReload", Minecraft.getInstance(), reload);
-        print("J6 shader reload cancelled", reload.isCancelled());
-        print("J6 shaders enabled in config", iris.lunar$areShadersEnabledInConfig());
-        print("J6 shader pack", iris.getShaderPack());
+        print(IrisMixin.class, "J6 shader reload cancelled", reload.isCancelled());
+        CallbackInfo open = new CallbackInfo("handleKeybinds", true);
+        call(IrisMixin.class, "lunar$onOpenShaderScreen", Minecraft.getInstance(), open);
+        print(IrisMixin.class, "J6 opening the shader-pack screen cancelled", open.isCancelled());
+        print(IrisMixin.class, "J6 shaders enabled in config", iris.lunar$areShadersEnabledInConfig());
+        print(IrisMixin.class, "J6 shader pack", iris.getShaderPack());
 
         // J7 guard the options-page switch
         Minecraft.getInstance().setScreen(previous);
         CallbackInfo own = new CallbackInfo("iris$onSetPage", true), page = new CallbackInfo("setScreen", true);
         call(new SodiumOptionsGuiMixin(), "lunar$shadersLightingModIncompatibility", null, own, page);
-        print("J7 options page switch cancelled", page.isCancelled());
+        print(SodiumOptionsGuiMixin.class, "J7 options page switch cancelled", page.isCancelled());
 
         // J8 driver workarounds
         Class<?> nvidia = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.NvidiaWorkaroundsMixin");
         call(nvidia, "lunar$setEnvironmentVariable", "__GL_THREADED_OPTIMIZATIONS", "0");
-        print("J8 environment after the redirected call", "__GL_THREADED_OPTIMIZATIONS=" + System.getenv("__GL_THREADED_OPTIMIZATIONS"));
-        call(Class.forName(A + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin"), "init");
-        print("J8 DriverWorkarounds.init", "returned without installing anything");
+        print(nvidia, "J8 environment after the redirected call", "__GL_THREADED_OPTIMIZATIONS=" + System.getenv("__GL_THREADED_OPTIMIZATIONS"));
+        Class<?> driver = Class.forName(A + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin");
+        call(driver, "init");
+        print(driver, "J8 DriverWorkarounds.init", "returned without installing anything");
 
         // J9 ambient-occlusion setup (static nested shape here, inner class in IOCOHC)
         for (Class<?> ao : List.of(VanillaAoHelperMixin.class,
@@ -186,7 +200,7 @@ public class Example {
             ModelBlockRenderer renderer = new ModelBlockRenderer();
             call(ao, "initialize", renderer);
             Supplier<?> factory = (Supplier<?>) field(ao, "factory");
-            print("J9 " + ao.getPackageName().split("\\.")[4].substring(0, 6) + " initialize",
+            print(ao, "J9 initialize",
                     "renderer kept " + (field(ao, "blockRenderer") == renderer) + ", factory makes " + factory.get().getClass().getSimpleName()
                             + ", a new one each call " + (factory.get() != factory.get()) + ", warnings " + Indigo.LOGGER.warnings);
         }
@@ -195,7 +209,7 @@ public class Example {
         Class<?> gamma = Class.forName(A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
         call(gamma, "lunar$onSetGamma", null, 100, new CallbackInfo("gamma", false));
         call(gamma, "lunar$onAfterSetGamma", null, 100, new CallbackInfo("gamma", false));
-        print("J10 lighting-mod gamma hook calls", client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.IHRCHCICOHRCRIHIHOHOCRCOO
+        print(gamma, "J10 lighting-mod gamma hook calls", client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.IHRCHCICOHRCRIHIHOHOCRCOO
                 + ", postSetGammaByUser calls " + com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings.bridge$postSetGammaByUser);
 
         // J11 animated drain (this folder) and animated writer (IRCIHC) on real memory
@@ -207,7 +221,7 @@ public class Example {
         Ref<VertexConsumer> ref = new Ref<>(consumer);
         call(VertexDrainMixin.class, "lunar$getConsumerDelegate", consumer, drainInfo, ref);
         ((QuadVertexSink) drainInfo.getReturnValue().createSink(VanillaVertexTypes.QUADS)).writeQuad(0, 0, 0, -1, 0.5f, v, 0, 0, 0);
-        print("J11 drain: v " + v + " with " + frames + " frames, frame " + frame + " reaches the sink as", written);
+        print(VertexDrainMixin.class, "J11 drain: v " + v + " with " + frames + " frames, frame " + frame + " reaches the sink as", written);
         Class<?> writerMixin = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.VertexBufferWriterMixin");
         CallbackInfoReturnable<VertexBufferWriter> writerInfo = new CallbackInfoReturnable<>("of", true);
         call(writerMixin, "lunar$getConsumerDelegate", consumer, writerInfo, ref);
@@ -217,12 +231,12 @@ public class Example {
             written.clear();
             writerInfo.getReturnValue().push(stack, vertices, 2, FORMAT);
         }
-        print("J11 writer: second texture coordinate " + v + " of two vertices pushed as", written);
+        print(writerMixin, "J11 writer: second texture coordinate " + v + " of two vertices pushed as", written);
         AnimatedConsumer plain = new AnimatedConsumer(0, 0, new RecordingConsumer(written));
         plain.component = null;
         Ref<VertexConsumer> plainRef = new Ref<>(plain);
         call(VertexDrainMixin.class, "lunar$getConsumerDelegate", plain, new CallbackInfoReturnable<VertexDrain>("of", true), plainRef);
-        print("J11 without an animation the argument becomes", plainRef.get() == plain.delegate ? "the wrapped consumer" : plainRef.get());
+        print(VertexDrainMixin.class, "J11 without an animation the argument becomes", plainRef.get() == plain.delegate ? "the wrapped consumer" : plainRef.get());
 
         // J12 the plugin list, J13 the iris mixin-config list, J14 the access-flag transform
         com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC host = new com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC();
@@ -231,16 +245,16 @@ public class Example {
         ctx.mixinConfigs.put(IchorPluginProvider.IRIS, List.of(in.get("irisConfigs").split(",")));
         List<Object> transformers = new ArrayList<>();
         for (com.jaltavia.lunar.ichor.COCICHIRHCIIORIIHRCOOROHH entry : new IchorPluginProvider().IIIICORICOICIRRHCHIIHROIC(host)) {
-            print("J12 plugin", entry);
-            if (entry.configs != null) print("J13 " + entry.modId + " mixin configs", entry.configs.get().IOCOHCCRCOHRICRRHOOICHIHO(ctx));
+            print(in.get("version"), "J12 plugin", entry);
+            if (entry.configs != null) print(in.get("version"), "J13 " + entry.modId + " mixin configs", entry.configs.get().IOCOHCCRCOHRICRRHOOICHIHO(ctx));
             if (entry instanceof HHRIIHHROCICOCHRCICRIOHRH mixins) {
                 String config = mixins.config.apply(ctx);
                 InputStream json = Example.class.getResourceAsStream("/" + config);
-                print("J12 " + config, json == null ? "not shipped" : new String(json.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
+                print(in.get("version"), "J12 " + config, json == null ? "not shipped" : new String(json.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
                 mixins.transformers.accept(transformers::add, ctx);
             }
         }
-        print("J12 transformers registered", transformers.stream().map(t -> t.getClass().getSimpleName()).toList());
+        print(in.get("version"), "J12 transformers registered", transformers.stream().map(t -> t.getClass().getSimpleName()).toList());
         ClassNode node = new ClassNode();
         node.name = in.get("class");
         MethodNode method = new MethodNode(Opcodes.ACC_PRIVATE, in.get("method"), "()V", null, null);
@@ -251,7 +265,7 @@ public class Example {
             if (!plugin.accepts(node.name) || !Arrays.asList(plugin.CIIRICHCICOHCORIOHIIICCCO()).contains(RHOCIORRHROCOHOOCRHHRRHCI.PRE_MIXIN)) continue;
             for (MethodNode m : node.methods) plugin.IRCIHCHCCHHOCORRHRCCORROC(node, m);
         }
-        print("J14 " + node.name + "." + method.name + " access", "0x" + Integer.toHexString(method.access)
+        print(in.get("version"), "J14 " + node.name + "." + method.name + " access", "0x" + Integer.toHexString(method.access)
                 + ((method.access & Opcodes.ACC_PUBLIC) != 0 ? " (public)" : " (unchanged)"));
     }
 
@@ -265,7 +279,13 @@ public class Example {
 
     static String name(Object fluid) { return fluid == Fluids.WATER ? "water" : String.valueOf(fluid); }
 
-    static void print(String what, Object result) { System.out.println(what + ": " + result); }
+    /** Prints a result after the version folder that computed it: a handler's folder, or a version id. */
+    static void print(Object folder, String what, Object result) {
+        System.out.println((folder instanceof Class<?> c ? folder(c) : folder) + " " + what + ": " + result);
+    }
+
+    /** The version folder of a class of this layer. */
+    static String folder(Class<?> type) { return type.getName().substring(A.length()).split("\\.")[0]; }
 
     static final Map<String, Block> BLOCKS = new HashMap<>();
 
@@ -298,7 +318,7 @@ public class Example {
                 public int getFrameCount() { return frames; }
                 public int HRCHRIHRHRICIHIOOROICHORC() { return frame; }
                 public int getAnimationSpeed() { return frame; }
-                public int getFrameScale() { return frames; }
+                public int getFrameScale() { return frame; }
                 public int getSpeed() { return frame; }
                 public int getFrameOffset() { return frame; }
             };
