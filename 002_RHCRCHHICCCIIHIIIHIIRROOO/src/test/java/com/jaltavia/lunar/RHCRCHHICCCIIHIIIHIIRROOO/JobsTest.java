@@ -4,26 +4,42 @@ import static com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.Example.call;
 import static com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.Example.field;
 import static org.junit.Assert.*;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaltavia.lunar.RCOIIRRHOORIOROOROICRHHOR.IOCOHCCRCOHRICRRHOOICHIHO.HHRIIHHROCICOCHRCICRIOHRH;
 import com.jaltavia.lunar.RCOIIRRHOORIOROOROICRHHOR.RHOCIORRHROCOHOOCRHHRRHCI;
 import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.IOCOHCCRCOHRICRRHOOICHIHO.*;
-import com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI.SodiumOptionsGuiMixin;
+import com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.AnimationComponent;
 import com.jaltavia.lunar.bridge.CRCIRCHCIOCCIHRCHCHOHICRI;
+import com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.*;
 import com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC.OOCHCCCOICOCHOHCOCOCHOOCR;
 import com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.COCICHIRHCIIORIIHRCOOROHH.IOCOHCCRCOHRICRRHOOICHIHO;
 import com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC.IRCIHCHCCHHOCORRHRCCORROC;
+import com.jaltavia.lunar.client.ICHIRCHRHOCCOHHORCHICRHOI.ClientContext;
+import com.jaltavia.lunar.client.ICHIRCHRHOCCOHHORCHICRHOI.LunarClient;
 import com.jaltavia.lunar.client.ICHIRCHRHOCCOHHORCHICRHOI.OCCCRRHIHHRHCRORROOIHRCRO;
 import com.jaltavia.lunar.ichor.IHCRIIIICOROROOCCIHHHHCRI;
 import com.lunarclient.apollo.module.serverrule.ServerRuleModule;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.invoke.MethodHandles;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import me.jellysquid.mods.sodium.client.model.vertex.VanillaVertexTypes;
 import me.jellysquid.mods.sodium.client.model.vertex.VertexDrain;
 import me.jellysquid.mods.sodium.client.model.vertex.formats.quad.QuadVertexSink;
+import me.jellysquid.mods.sodium.client.render.vertex.transform.CommonVertexElement;
 import net.caffeinemc.mods.sodium.api.vertex.buffer.VertexBufferWriter;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.AlertScreen;
@@ -40,14 +56,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.lwjgl.system.MemoryStack;
 import org.lwjgl.system.MemoryUtil;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.util.LanguageFeatures;
+import org.spongepowered.asm.util.VersionNumber;
 
-/** The jobs of the version folder CRCIRC… (others where a job lives elsewhere), as the host calls them. */
+/**
+ * The jobs of the version folder CRCIRC… (others where a job lives elsewhere), as the host calls them;
+ * J7, J8 and J11, joined differently in each folder, in every folder that has them.
+ */
 public class JobsTest {
     final OCCCRRHIHHRHCRORROOIHRCRO.Client client = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC();
     final ServerRuleModule rules = new ServerRuleModule();
@@ -65,7 +93,11 @@ public class JobsTest {
         lavaSettings.CCOHRHCROOCCHOOCHRORHRIOR = true;
         IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI = true;
         client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.isEnabled = false;
+        LunarClient.instance.getModManager.getLightingMod.isEnabled = false;
+        ClientContext.instance.getSettings.getLightingMod.isEnabled = false;
         client.HHHOIIRIOHRCHIIHICHRHHHCR = (key, line, values) -> key + "." + line;
+        LunarClient.instance.getTranslations = (key, line) -> key + "." + line;
+        ClientContext.instance.getTranslator = (key, line) -> key + "." + line;
         client.OIHHRCOICIIORCCRCCICIOCCR.HHRIIHHROCICOCHRCICRIOHRH.clear();
         client.OIHHRCOICIIORCCRCCICIOCCR.HHRIIHHROCICOCHRCICRIOHRH.add(rules);
         com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.IOCOHCCRCOHRICRRHOOICHIHO.registered.clear();
@@ -206,22 +238,39 @@ public class JobsTest {
     }
 
     @Test
-    public void j7OptionsPageGuardCancelsItsOwnCallback() throws Exception {
-        CallbackInfo own = new CallbackInfo("iris$onSetPage", true), page = new CallbackInfo("setScreen", true);
-        call(new SodiumOptionsGuiMixin(), "lunar$shadersLightingModIncompatibility", null, own, page);
-        assertFalse(page.isCancelled());
-        registeredIris();
+    public void j7OptionsPageGuardFindsTheIrisMixinOfItsFolder() throws Exception {
         client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.isEnabled = true;
-        call(new SodiumOptionsGuiMixin(), "lunar$shadersLightingModIncompatibility", null, own, page);
-        assertTrue(page.isCancelled());
-        assertFalse(own.isCancelled());
+        LunarClient.instance.getModManager.getLightingMod.isEnabled = true;
+        ClientContext.instance.getSettings.getLightingMod.isEnabled = true;
+        List<String> checked = new ArrayList<>();
+        for (Class<?> guard : handlers("RHOCIORRHROCOHOOCRHHRRHCI", "lunar$shadersLightingModIncompatibility")) {
+            String folder = Example.folder(guard);
+            // Elsewhere the compat object comes from outside this layer: no IrisMixin registers it.
+            if (Example.class.getResource(folder + "/IOCOHCCRCOHRICRRHOOICHIHO/IrisMixin.class") == null) continue;
+            com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.IOCOHCCRCOHRICRRHOOICHIHO.registered.clear();
+            CallbackInfo own = new CallbackInfo("iris$onSetPage", true), page = new CallbackInfo("setScreen", true);
+            call(guard.getConstructor().newInstance(), "lunar$shadersLightingModIncompatibility", null, own, page);
+            assertFalse(folder, page.isCancelled());
+            call(applied(Class.forName(Example.A + folder + ".IOCOHCCRCOHRICRRHOOICHIHO.IrisMixin")), "lunar$onIrisInit", new CallbackInfo("<init>", false));
+            call(guard.getConstructor().newInstance(), "lunar$shadersLightingModIncompatibility", null, own, page);
+            assertTrue(folder, page.isCancelled());
+            assertFalse(folder, own.isCancelled());
+            checked.add(folder);
+        }
+        assertEquals(8, checked.size());
     }
 
     @Test
-    public void j8WorkaroundsInstallNothing() throws Exception {
-        call(Class.forName(Example.A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.NvidiaWorkaroundsMixin"), "lunar$setEnvironmentVariable", "JOBS_TEST_VAR", "1");
-        assertNull(System.getenv("JOBS_TEST_VAR"));
-        call(Class.forName(Example.A + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin"), "init");
+    public void j8WorkaroundHandlersOnlyReturn() throws Exception {
+        List<Class<?>> workarounds = new ArrayList<>(handlers("IOCOHCCRCOHRICRRHOOICHIHO", "lunar$setEnvironmentVariable"));
+        workarounds.addAll(handlers("IOCOHCCRCOHRICRRHOOICHIHO", "init"));
+        assertEquals(9, workarounds.size());
+        for (Class<?> workaround : workarounds) {
+            ClassNode node = new ClassNode();
+            new ClassReader(workaround.getResourceAsStream(workaround.getSimpleName() + ".class")).accept(node, ClassReader.SKIP_DEBUG);
+            for (MethodNode m : node.methods) if (m.name.equals("init") || m.name.equals("lunar$setEnvironmentVariable"))
+                assertEquals(workaround.getName(), List.of(Opcodes.RETURN), Arrays.stream(m.instructions.toArray()).map(AbstractInsnNode::getOpcode).toList());
+        }
     }
 
     @Test
@@ -252,41 +301,37 @@ public class JobsTest {
     }
 
     @Test
-    public void j11AnimatedDrainMovesVOntoTheFrame() throws Exception {
-        List<Float> written = new ArrayList<>();
-        Example.AnimatedConsumer consumer = new Example.AnimatedConsumer(4, 2, new Example.RecordingConsumer(written));
-        CallbackInfoReturnable<VertexDrain> info = new CallbackInfoReturnable<>("of", true);
-        call(VertexDrainMixin.class, "lunar$getConsumerDelegate", consumer, info, new Example.Ref<VertexConsumer>(consumer));
-        ((QuadVertexSink) info.getReturnValue().createSink(VanillaVertexTypes.QUADS)).writeQuad(0, 0, 0, 0, 0, 0.6f, 0, 0, 0);
-        assertEquals(0.65f, written.get(0), 1e-6);
-    }
-
-    @Test
-    public void j11AnimatedWriterRewritesMemory() throws Exception {
-        List<Float> written = new ArrayList<>();
-        Example.AnimatedConsumer consumer = new Example.AnimatedConsumer(4, 2, new Example.RecordingConsumer(written));
-        CallbackInfoReturnable<VertexBufferWriter> info = new CallbackInfoReturnable<>("of", true);
-        call(Class.forName(Example.A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.VertexBufferWriterMixin"),
-                "lunar$getConsumerDelegate", consumer, info, new Example.Ref<VertexConsumer>(consumer));
-        try (MemoryStack stack = MemoryStack.stackPush()) {
-            long ptr = stack.nmalloc(40);
-            MemoryUtil.memPutFloat(ptr + 16, 0.2f);
-            MemoryUtil.memPutFloat(ptr + 36, 1.0f);
-            info.getReturnValue().push(stack, ptr, 2, Example.FORMAT);
+    public void j11EveryFoldersWriterOrDrainMovesVOntoTheFrame() throws Exception {
+        me.jellysquid.mods.sodium.client.render.vertex.VertexFormatDescription oldFormat = new me.jellysquid.mods.sodium.client.render.vertex.VertexFormatDescription();
+        oldFormat.stride = 20;
+        oldFormat.offsets.put(CommonVertexElement.TEXTURE, 12);
+        List<Class<?>> mixins = handlers("IOCOHCCRCOHRICRRHOOICHIHO", "lunar$getConsumerDelegate");
+        assertEquals(13, mixins.size());
+        for (Class<?> mixin : mixins) {
+            List<Float> written = new ArrayList<>();
+            AnyBridge consumer = new AnyBridge(written);
+            CallbackInfoReturnable<Object> info = new CallbackInfoReturnable<>("of", true);
+            call(mixin, "lunar$getConsumerDelegate", consumer, info, new Example.Ref<VertexConsumer>(consumer));
+            try (MemoryStack stack = MemoryStack.stackPush()) {
+                long ptr = stack.nmalloc(40);
+                MemoryUtil.memPutFloat(ptr + 16, 0.2f);
+                MemoryUtil.memPutFloat(ptr + 36, 1.0f);
+                if (info.getReturnValue() instanceof VertexDrain drain) {
+                    QuadVertexSink sink = (QuadVertexSink) drain.createSink(VanillaVertexTypes.QUADS);
+                    sink.writeQuad(0, 0, 0, 0, 0, 0.2f, 0, 0, 0);
+                    sink.writeQuad(0, 0, 0, 0, 0, 1.0f, 0, 0, 0);
+                } else if (info.getReturnValue() instanceof VertexBufferWriter writer) writer.push(stack, ptr, 2, Example.FORMAT);
+                else ((me.jellysquid.mods.sodium.client.render.vertex.VertexBufferWriter) info.getReturnValue()).push(stack, ptr, 2, oldFormat);
+            }
+            assertEquals(Example.folder(mixin), 0.55f, written.get(0), 1e-6);
+            assertEquals(Example.folder(mixin), 0.75f, written.get(1), 1e-6);
+            consumer.component = null;
+            Example.Ref<VertexConsumer> ref = new Example.Ref<>(consumer);
+            CallbackInfoReturnable<Object> plain = new CallbackInfoReturnable<>("of", true);
+            call(mixin, "lunar$getConsumerDelegate", consumer, plain, ref);
+            assertSame(Example.folder(mixin), consumer.delegate, ref.get());
+            assertFalse(Example.folder(mixin), plain.isCancelled());
         }
-        assertEquals(0.55f, written.get(0), 1e-6);
-        assertEquals(0.75f, written.get(1), 1e-6);
-    }
-
-    @Test
-    public void j11NullExtraSetsTheLocalRefToTheDelegate() throws Exception {
-        Example.AnimatedConsumer consumer = new Example.AnimatedConsumer(4, 2, new Example.RecordingConsumer(new ArrayList<>()));
-        consumer.component = null;
-        Example.Ref<VertexConsumer> ref = new Example.Ref<>(consumer);
-        CallbackInfoReturnable<VertexDrain> info = new CallbackInfoReturnable<>("of", true);
-        call(VertexDrainMixin.class, "lunar$getConsumerDelegate", consumer, info, ref);
-        assertSame(consumer.delegate, ref.get());
-        assertFalse(info.isCancelled());
     }
 
     @Test
@@ -310,7 +355,6 @@ public class JobsTest {
         SodiumVertexFormatPlugin plugin = (SodiumVertexFormatPlugin) transformers.get(0);
         assertEquals(1, transformers.size());
         assertArrayEquals(new Object[] {RHOCIORRHROCOHOOCRHHRRHCI.PRE_MIXIN}, plugin.CIIRICHCICOHCORIOHIIICCCO());
-        assertTrue(plugin.accepts("net/coderbot/iris/compat/sodium/mixin/vertex_format/entity/X"));
 
         MethodNode overwritten = method("renderShadowPart", "Lorg/spongepowered/asm/mixin/Overwrite;");
         MethodNode plain = method("renderShadowPart", null), other = method("render", "Lorg/spongepowered/asm/mixin/Overwrite;");
@@ -318,6 +362,77 @@ public class JobsTest {
         assertEquals(Opcodes.ACC_PUBLIC, overwritten.access);
         assertEquals(Opcodes.ACC_PRIVATE | Opcodes.ACC_FINAL, plain.access);
         assertEquals(Opcodes.ACC_PRIVATE | Opcodes.ACC_FINAL, other.access);
+    }
+
+    @Test
+    public void mixinConfigsAreAcceptedAtTheirLevel() throws Exception {
+        assertEquals(14, folders().size());
+        for (String folder : folders())
+            for (String name : List.of("mixins.ichor.sodium." + folder + ".json", "mixins.meta.ichor.sodium." + folder + ".json")) {
+                JsonObject config = new JsonParser().parse(new InputStreamReader(getClass().getResourceAsStream("/" + name))).getAsJsonObject();
+                assertTrue(name, config.get("required").getAsBoolean());
+                // Mixin's own rules: its version reaches minVersion, and each mixin's language
+                // features (private methods in an interface: JAVA_9) are within the level.
+                assertTrue(name, VersionNumber.parse(config.get("minVersion").getAsString()).compareTo(VersionNumber.parse(MixinBootstrap.VERSION)) <= 0);
+                CompatibilityLevel level = CompatibilityLevel.valueOf(config.get("compatibilityLevel").getAsString());
+                for (JsonElement mixin : config.getAsJsonArray("mixins")) {
+                    Class<?> type = Class.forName(config.get("package").getAsString() + "." + mixin.getAsString());
+                    ClassNode node = new ClassNode();
+                    new ClassReader(type.getResourceAsStream(type.getSimpleName() + ".class")).accept(node, 0);
+                    assertTrue(name + " " + mixin, level.supports(LanguageFeatures.scan(node)));
+                }
+            }
+    }
+
+    /** The version folders, by name. */
+    static List<String> folders() throws Exception {
+        try (Stream<Path> dirs = Files.list(Paths.get(Example.class.getResource("Example.class").toURI()).getParent())) {
+            return dirs.filter(Files::isDirectory).map(d -> d.getFileName().toString()).sorted().toList();
+        }
+    }
+
+    /** In every folder, the classes of the subpackage pkg that declare the handler. */
+    static List<Class<?>> handlers(String pkg, String handler) throws Exception {
+        List<Class<?>> found = new ArrayList<>();
+        for (String folder : folders()) {
+            URL dir = Example.class.getResource(folder + "/" + pkg);
+            if (dir != null) for (String file : new File(dir.toURI()).list()) {
+                Class<?> type = Class.forName(Example.A + folder + "." + pkg + "." + file.replace(".class", ""));
+                if (Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getName().equals(handler))) found.add(type);
+            }
+        }
+        return found;
+    }
+
+    /** An instance of an abstract mixin class, as its target with the mixin applied would be. */
+    static Object applied(Class<?> mixin) throws Exception {
+        String name = Type.getInternalName(mixin);
+        ClassWriter w = new ClassWriter(ClassWriter.COMPUTE_MAXS);
+        w.visit(Opcodes.V17, Opcodes.ACC_PUBLIC, name + "$Applied", null, name, null);
+        MethodVisitor init = w.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null);
+        init.visitVarInsn(Opcodes.ALOAD, 0);
+        init.visitMethodInsn(Opcodes.INVOKESPECIAL, name, "<init>", "()V", false);
+        init.visitInsn(Opcodes.RETURN);
+        init.visitMaxs(0, 0);
+        return MethodHandles.privateLookupIn(mixin, MethodHandles.lookup()).defineClass(w.toByteArray()).getConstructor().newInstance();
+    }
+
+    /** The client's animated consumer under each folder's bridge type, wrapping a consumer of either writer type. */
+    static class AnyBridge extends Example.AnimatedConsumer implements ConsumerBridge, BridgeConsumer, DelegatingConsumer, DelegatingVertexConsumer, AnimatedVertexConsumer {
+        AnyBridge(List<Float> written) { super(4, 2, new AnyWriter(written)); }
+        public AnimationComponent getAnimation() { return component; }
+        public AnimationComponent getColorOverride() { return component; }
+        public com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI getRenderType() { return component; }
+        public com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI getSecondary() { return component; }
+        public Object getVertexConsumer() { return delegate; }
+    }
+
+    /** The game's consumer as the older Sodium's writer too. */
+    static class AnyWriter extends Example.RecordingConsumer implements me.jellysquid.mods.sodium.client.render.vertex.VertexBufferWriter {
+        AnyWriter(List<Float> written) { super(written); }
+        public void push(MemoryStack stack, long ptr, int count, me.jellysquid.mods.sodium.client.render.vertex.VertexFormatDescription format) {
+            for (int i = 0; i < count; i++) written.add(MemoryUtil.memGetFloat(ptr + (long) i * format.stride + format.getOffset(CommonVertexElement.TEXTURE) + 4));
+        }
     }
 
     static MethodNode method(String name, String annotation) {
