@@ -82,11 +82,12 @@ public class Example {
         String usage = "arguments key=value, defaults: " + new java.util.TreeMap<>(in);
         if (args.length == 0) System.out.println(usage);
         for (String a : args) {
-            if (a.indexOf('=') < 0 || !in.containsKey(a.substring(0, a.indexOf('=')))) {
+            int eq = a.indexOf('=');
+            if (eq < 0 || !in.containsKey(a.substring(0, eq))) {
                 System.out.println(usage);
                 return;
             }
-            in.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+            in.put(a.substring(0, eq), a.substring(eq + 1));
         }
         boolean enabled = flag(in, "enabled"), filter = flag(in, "filter");
 
@@ -240,21 +241,22 @@ public class Example {
 
         // J12 the plugin list, J13 the iris mixin-config list, J14 the access-flag transform
         com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC host = new com.jaltavia.lunar.ichor.IRCIHCHCCHHOCORRHRCCORROC();
-        host.OCRRIIHIOIHRIHIOIOIIICIII.HCRCRCRHCIOIOHICHOHCCOROC.getId = in.get("version");
+        String version = in.get("version");
+        host.OCRRIIHIOIHRIHIOIOIIICIII.HCRCRCRHCIOIOHICHOHCCOROC.getId = version;
         IHCRIIIICOROROOCCIHHHHCRI ctx = new IHCRIIIICOROROOCCIHHHHCRI();
         ctx.mixinConfigs.put(IchorPluginProvider.IRIS, List.of(in.get("irisConfigs").split(",")));
         List<Object> transformers = new ArrayList<>();
         for (com.jaltavia.lunar.ichor.COCICHIRHCIIORIIHRCOOROHH entry : new IchorPluginProvider().IIIICORICOICIRRHCHIIHROIC(host)) {
-            print(in.get("version"), "J12 plugin", entry);
-            if (entry.configs != null) print(in.get("version"), "J13 " + entry.modId + " mixin configs", entry.configs.get().IOCOHCCRCOHRICRRHOOICHIHO(ctx));
+            print(version, "J12 plugin", entry);
+            if (entry.configs != null) print(version, "J13 " + entry.modId + " mixin configs", entry.configs.get().IOCOHCCRCOHRICRRHOOICHIHO(ctx));
             if (entry instanceof HHRIIHHROCICOCHRCICRIOHRH mixins) {
                 String config = mixins.config.apply(ctx);
                 InputStream json = Example.class.getResourceAsStream("/" + config);
-                print(in.get("version"), "J12 " + config, json == null ? "not shipped" : new String(json.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
+                print(version, "J12 " + config, json == null ? "not shipped" : new String(json.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
                 mixins.transformers.accept(transformers::add, ctx);
             }
         }
-        print(in.get("version"), "J12 transformers registered", transformers.stream().map(t -> t.getClass().getSimpleName()).toList());
+        print(version, "J12 transformers registered", transformers.stream().map(t -> t.getClass().getSimpleName()).toList());
         ClassNode node = new ClassNode();
         node.name = in.get("class");
         MethodNode method = new MethodNode(Opcodes.ACC_PRIVATE, in.get("method"), "()V", null, null);
@@ -265,7 +267,7 @@ public class Example {
             if (!plugin.accepts(node.name) || !Arrays.asList(plugin.CIIRICHCICOHCORIOHIIICCCO()).contains(RHOCIORRHROCOHOOCRHHRRHCI.PRE_MIXIN)) continue;
             for (MethodNode m : node.methods) plugin.IRCIHCHCCHHOCORRHRCCORROC(node, m);
         }
-        print(in.get("version"), "J14 " + node.name + "." + method.name + " access", "0x" + Integer.toHexString(method.access)
+        print(version, "J14 " + node.name + "." + method.name + " access", "0x" + Integer.toHexString(method.access)
                 + ((method.access & Opcodes.ACC_PUBLIC) != 0 ? " (public)" : " (unchanged)"));
     }
 
