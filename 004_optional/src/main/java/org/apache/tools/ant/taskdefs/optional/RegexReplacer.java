@@ -89,12 +89,17 @@ public class RegexReplacer extends MatchingTask {
                 System.out.println("replacement : " + replace);
             }
             FileReader fr=new FileReader(in);
-            Replacer r=pattern.replacer(replace);
-            String replacedfile=r.replace(fr,-1);
-            // The reader is drained and closed before the output stream opens because execute
-            // passes the same file as input and output, and opening FileOutputStream truncates it.
-            // Reversing these steps would replace an empty file.
-            fr.close();
+            String replacedfile;
+            try {
+                Replacer r=pattern.replacer(replace);
+                replacedfile=r.replace(fr,-1);
+            } finally {
+                // The reader is drained and closed (also when the replacement fails) before the
+                // output stream opens because execute passes the same file as input and output,
+                // and opening FileOutputStream truncates it. Reversing these steps would replace
+                // an empty file.
+                fr.close();
+            }
             FileOutputStream fos=new FileOutputStream(out);
             PrintWriter pw=new PrintWriter(fos);
             pw.print(replacedfile);
