@@ -50,9 +50,9 @@ public class SimpleTypeConverterUtil extends ConverterUtil {
 			OutputStreamWriter w = new OutputStreamWriter(new FileOutputStream(_FILE_A), "gbk");
 			// Written as GBK to match the pageEncoding="GBK" declared in the page header, so the
 			// Chinese menu text displays correctly.
-			BufferedWriter bw = new BufferedWriter(w);
-			bw.write(str.toString());
-			bw.close();
+			try (BufferedWriter bw = new BufferedWriter(w)) {
+				bw.write(str.toString());
+			}
 		} catch (Exception e) {
 			// Failures are only printed, so the hibernate config below is still created.
 			e.printStackTrace();
