@@ -31,7 +31,7 @@ public class OracleDropJava extends oraclejavaBase{
       }
 
       // -thin
-      if (thin != null && (thin.equalsIgnoreCase("on"))) {
+      if (thin != null && (thin.equalsIgnoreCase("on") ||  thin.equalsIgnoreCase("yes"))) {
         addArg("-thin");
       }
 

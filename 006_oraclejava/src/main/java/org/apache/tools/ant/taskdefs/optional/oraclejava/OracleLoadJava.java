@@ -20,7 +20,7 @@ public class OracleLoadJava extends oraclejavaBase{
     }
 
     // thin
-    if (thin != null && (thin.equalsIgnoreCase("on"))) {
+    if (thin != null && (thin.equalsIgnoreCase("on") ||  thin.equalsIgnoreCase("yes"))) {
       addArg("-thin");
     }
 
@@ -48,7 +48,7 @@ public class OracleLoadJava extends oraclejavaBase{
 
 
       //-- force
-      if (force != null) {
+      if (force != null && (force.equalsIgnoreCase("on") ||  force.equalsIgnoreCase("yes"))) {
         addArg("-force");
       }
 
