@@ -283,6 +283,12 @@ public class JobsTest {
             assertTrue(factory.get() instanceof ModelBlockRenderer.AmbientOcclusionFace);
             assertNotSame(factory.get(), factory.get());
         }
+        // a calculator that cannot be built (the inner-class shape without a renderer): no factory, a warning
+        Class<?> inner = Class.forName(Example.A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin");
+        int warnings = link.infra.indium.Indigo.LOGGER.warnings.size();
+        call(inner, "initialize", (Object) null);
+        assertNull(field(inner, "factory"));
+        assertEquals(warnings + 1, link.infra.indium.Indigo.LOGGER.warnings.size());
     }
 
     @Test

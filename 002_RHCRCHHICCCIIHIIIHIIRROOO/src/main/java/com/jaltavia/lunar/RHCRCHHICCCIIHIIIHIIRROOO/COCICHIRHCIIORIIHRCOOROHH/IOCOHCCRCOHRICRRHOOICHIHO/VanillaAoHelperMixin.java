@@ -29,9 +29,13 @@ public class VanillaAoHelperMixin {
         VanillaAoHelperMixin.blockRenderer = (AccessBlockModelRenderer)blockRenderer;
         factory = () -> (AccessAmbientOcclusionCalculator)new ModelBlockRenderer.AmbientOcclusionFace();
 
-        // Builds one calculator as a probe. A null result clears the factory so that the warning
-        // below is logged.
-        if (factory.get() == null) {
+        // Builds one calculator as a probe. A null result or a failure clears the factory so that
+        // the warning below is logged.
+        try {
+            if (factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
 

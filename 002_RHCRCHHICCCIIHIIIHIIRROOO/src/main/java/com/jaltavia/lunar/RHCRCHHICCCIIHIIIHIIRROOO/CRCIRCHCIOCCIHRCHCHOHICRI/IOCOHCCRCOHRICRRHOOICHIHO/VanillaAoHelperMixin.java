@@ -31,7 +31,11 @@ public class VanillaAoHelperMixin {
 
         // get() builds one instance here only to test it. The warning is logged only when the
         // factory ends up null.
-        if (factory.get() == null) {
+        try {
+            if (factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
 

@@ -26,7 +26,11 @@ public class VanillaAoHelperMixin {
         blockRenderer = (AccessBlockModelRenderer)(Object)vanillaBlockRenderer;
 
         factory = () -> (AccessAmbientOcclusionCalculator)(Object)vanillaBlockRenderer.new AmbientOcclusionFace();
-        if (factory.get() == null) {
+        try {
+            if (factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
 

@@ -24,9 +24,13 @@ public class VanillaAoHelperMixin {
     public static void initialize(ModelBlockRenderer renderer) {
         blockRenderer = (AccessBlockModelRenderer) renderer;
         factory = () -> (AccessAmbientOcclusionCalculator) new ModelBlockRenderer.AmbientOcclusionFace();
-        // Calling the factory once here means any exception from construction or the cast is
-        // thrown during initialization.
-        if (factory.get() == null) {
+        // Calling the factory once here means an exception from construction or the cast clears
+        // the factory during initialization, as a null result does.
+        try {
+            if (factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
         if (factory == null) {

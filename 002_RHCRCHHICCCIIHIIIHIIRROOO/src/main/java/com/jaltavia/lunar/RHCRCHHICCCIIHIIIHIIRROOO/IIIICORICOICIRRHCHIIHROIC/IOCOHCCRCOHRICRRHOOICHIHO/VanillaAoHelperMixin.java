@@ -34,7 +34,11 @@ public class VanillaAoHelperMixin {
 		// calculator.
 		factory = () -> (AccessAmbientOcclusionCalculator) (Object) new ModelBlockRenderer.AmbientOcclusionFace();
 
-		if (factory.get() == null) {
+		try {
+			if (factory.get() == null) {
+				factory = null;
+			}
+		} catch (RuntimeException | LinkageError e) {
 			factory = null;
 		}
 

@@ -27,9 +27,13 @@ public class VanillaAoHelperMixin {
         //noinspection ConstantConditions
         factory = () -> (AccessAmbientOcclusionCalculator) renderer.new AmbientOcclusionFace();
 
-        // One probe call here. A null result clears factory, and the check below then logs the
-        // warning.
-        if (factory.get() == null) {
+        // One probe call here. A null result or a failure clears factory, and the check below
+        // then logs the warning.
+        try {
+            if (factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
 

@@ -30,7 +30,11 @@ public class VanillaAoHelperMixin {
         // Each call builds a new calculator, so callers do not share one instance.
         factory = () -> (AccessAmbientOcclusionCalculator) (Object) new ModelBlockRenderer.AmbientOcclusionFace();
 
-        if(factory.get() == null) {
+        try {
+            if(factory.get() == null) {
+                factory = null;
+            }
+        } catch (RuntimeException | LinkageError e) {
             factory = null;
         }
 
