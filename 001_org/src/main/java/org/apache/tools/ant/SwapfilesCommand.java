@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.tools.ant.util.FileUtils;
+
 /*
  * Swaps two configuration files provided
  */
@@ -50,16 +52,15 @@ public class SwapfilesCommand extends Command {
 	}
 
 	/**
-	 * Copies byte by byte. A missing input or an output that cannot be opened is only reported,
-	 * and the swap goes on with its remaining steps.
+	 * Copies byte by byte. A missing input, an output that cannot be opened or a failed copy fails
+	 * the build, so the swap stops before a later step overwrites a file.
 	 */
 	private void copyFile(String sourceName, String copyName) {
 		InputStream source;
 		try {
 			source = new FileInputStream(sourceName);
 		} catch (FileNotFoundException e1) {
-			System.err.println("Can't find file \"" + sourceName + "\".");
-			return;
+			throw new BuildException("Can't find file \"" + sourceName + "\".", e1);
 		}
 
 		File destination = new File(copyName);
@@ -71,8 +72,8 @@ public class SwapfilesCommand extends Command {
 			copy = new FileOutputStream(copyName);
 			byteCount = 0;
 		} catch (IOException e) {
-			System.err.println("Can't open output file \"" + copyName + "\".");
-			return;
+			FileUtils.close(source);
+			throw new BuildException("Can't open output file \"" + copyName + "\".", e);
 		}
 		try {
 			for (;;) {
@@ -85,9 +86,10 @@ public class SwapfilesCommand extends Command {
 			source.close();
 			copy.close();
 		} catch (Exception e) {
-			System.err.println("Error occured while copying.  " + byteCount
-					+ " bytes copied.");
-			System.err.println(e.toString());
+			FileUtils.close(source);
+			FileUtils.close(copy);
+			throw new BuildException("Error occured while copying.  " + byteCount
+					+ " bytes copied.", e);
 		}
 	}
 

@@ -102,7 +102,7 @@ public class UpdateProperty extends Task {
 			bufferedReader.close();
 			writeStringToFile(buffer.toString(), newFile);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 
 	}
@@ -156,11 +156,11 @@ public class UpdateProperty extends Task {
 	 * @return String
 	 */
 	private String getValue(String line) {
-		// Splits on every '=', so "a=b=c" yields only "b". A line with no value throws
-		// NoSuchElementException.
+		// Everything after the first '=' is the value, so "a=b=c" yields "b=c". A line with no
+		// value yields "".
 		StringTokenizer stringTokenizer = new StringTokenizer(line, "=");
 		stringTokenizer.nextToken();
-		return stringTokenizer.nextToken().trim();
+		return stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken("").substring(1).trim() : "";
 	}
 
 	/**
@@ -231,13 +231,14 @@ public class UpdateProperty extends Task {
 					}
 				}
 			}
+			bufferedReader.close();
 			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(
 					oldFile));
 			bufferedWriter.write(buffer.toString());
 			bufferedWriter.flush();
 			bufferedWriter.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 
 	}

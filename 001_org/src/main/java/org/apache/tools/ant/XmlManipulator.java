@@ -37,7 +37,7 @@ public class XmlManipulator {
 			return null;
 		}
 		Element currentNode = root;
-		for(int i=1; i<tokens.size(); i++){
+		for(int i=1; i<tokens.size() && currentNode != null; i++){
 			Element element = currentNode.getChild((String)tokens.get(i));
 			currentNode = element;
 		}
@@ -155,12 +155,12 @@ public class XmlManipulator {
 			Element node = (Element)flatNodes.get(i);
 			boolean flag = true;
 			// The last path token must equal the node's own name, and each earlier token is
-			// checked against the next ancestor up.
+			// checked against the next ancestor up, until one differs or the root is passed.
 			if(node.getName().equalsIgnoreCase((String)tokens.get(tokens.size()-1))){
-				for(int j=tokens.size()-2; j>=0; j--){
+				for(int j=tokens.size()-2; j>=0 && flag; j--){
 					node = node.getParentElement();
 					String token = (String)tokens.get(j);
-					if(!node.getName().equalsIgnoreCase((String)token)){
+					if(node == null || !node.getName().equalsIgnoreCase((String)token)){
 						flag = false;
 					}
 				}

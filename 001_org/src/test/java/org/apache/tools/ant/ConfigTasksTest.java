@@ -114,11 +114,29 @@ public class ConfigTasksTest {
 	}
 
 	@Test
+	public void deleteSkipsAnAbsentPathAndASameNamedNodeAboveThePath() throws IOException {
+		Files.writeString(new File(write, "server.xml").toPath(), "<server><name>top</name><ds><name>a</name></ds></server>");
+		String xml = manipulate("<command name='DELETE' source='server\\none\\name'/><command name='DELETE' source='server\\ds\\name'/>");
+		assertTrue(xml, xml.contains("<name>top</name>") && !xml.contains("<name>a</name>"));
+	}
+
+	@Test
 	public void swapfilesSwapsTheSourceAndWorkingFiles() throws IOException {
 		manipulate("<command name='SWAPFILES'/>");
 		assertEquals(WORKING, read(read, "server.xml"));
 		assertEquals(SERVER, read(write, "server.xml"));
 		assertTrue(!new File(read, "tempXML.xml").exists());
+	}
+
+	@Test
+	public void swapfilesStopsWhenTheTempFileCannotBeWritten() throws IOException {
+		new File(read, "tempXML.xml").mkdir();
+		try {
+			manipulate("<command name='SWAPFILES'/>");
+			fail();
+		} catch (BuildException e) {
+			assertEquals(SERVER, read(read, "server.xml"));
+		}
 	}
 
 	@Test
@@ -135,6 +153,14 @@ public class ConfigTasksTest {
 		Files.writeString(new File(write, "o.properties").toPath(), "# new\nport = 8080\ntimeout=30\n");
 		run("<updateproperty><configfile fileName='o.properties' mode='OVERWRITE'/></updateproperty>");
 		assertEquals("# new\nport=80\ntimeout=30\n", read(write, "o.properties"));
+	}
+
+	@Test
+	public void updatepropertyOverwriteKeepsEmptyValuesAndValuesWithEquals() throws IOException {
+		Files.writeString(new File(read, "e.properties").toPath(), "url=jdbc:h2:db;a=b\nempty=\n");
+		Files.writeString(new File(write, "e.properties").toPath(), "url=x\nempty=y\n");
+		run("<updateproperty><configfile fileName='e.properties' mode='overwrite'/></updateproperty>");
+		assertEquals("url=jdbc:h2:db;a=b\nempty=\n", read(write, "e.properties"));
 	}
 
 	@Test
