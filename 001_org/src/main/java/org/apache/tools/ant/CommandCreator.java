@@ -27,7 +27,7 @@ public class CommandCreator {
 		else if(commandName.equalsIgnoreCase("DELETE"))
 			return new DeleteCommand(commandAttributes);
 		
-		// Any other name gives null. Instructionset still adds that null to its command list.
-		return null;
+		// Any other name fails the build.
+		throw new BuildException("Unknown command name: " + commandName);
 	}
 }

@@ -81,13 +81,12 @@ public class CopyCommand extends Command {
 		Document documentWrite = null;
 		try {
 			documentRead = builder.build(xmlReadFile);
-			// A failed build is only printed. The document then stays null, and getContent below
-			// throws NullPointerException.
+			// A failed read or parse fails the build with its cause.
 			documentWrite = builder.build(xmlWriteFile);
 		} catch (JDOMException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 
 		List nodesRead = documentRead.getContent();
@@ -114,14 +113,13 @@ public class CopyCommand extends Command {
 	 *            Document to be written to the xml File
 	 */
 	private void writeToXmlFile(String xmlFile, Document document) {
-		try {
+		try (FileOutputStream out = new FileOutputStream(xmlFile)) {
 			XMLOutputter xmlOutputter = new XMLOutputter(Format
 					.getPrettyFormat());
-			xmlOutputter.output(document, new FileOutputStream(xmlFile));
+			xmlOutputter.output(document, out);
 		} catch (IOException e) {
-			System.err.println("Exception occured while writing to " + xmlFile
-					+ " in COPY Command");
-			e.printStackTrace();
+			throw new BuildException("Exception occured while writing to " + xmlFile
+					+ " in COPY Command", e);
 		}
 	}
 

@@ -60,13 +60,12 @@ public class DeleteCommand extends Command {
 
 		Document document = null;
 		try {
-			// On a parse or read failure, document stays null and getContent throws
-			// NullPointerException.
+			// A parse or read failure fails the build with its cause.
 			document = new SAXBuilder().build(xmlFile);
 		} catch (JDOMException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 		List nodes = document.getContent();
 
@@ -108,14 +107,13 @@ public class DeleteCommand extends Command {
 	 *            Document to be written
 	 */
 	private void writeToXmlFile(String xmlWriteFile, Document documentWrite) {
-		try {
+		try (FileOutputStream out = new FileOutputStream(xmlWriteFile)) {
 			XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-			outputter.output(documentWrite, new FileOutputStream(xmlWriteFile));
+			outputter.output(documentWrite, out);
 
 		} catch (IOException e) {
-			System.err.println("Exception occured while writing to "
-					+ xmlWriteFile + " in DELETE Command");
-			e.printStackTrace();
+			throw new BuildException("Exception occured while writing to "
+					+ xmlWriteFile + " in DELETE Command", e);
 		}
 	}
 

@@ -45,9 +45,9 @@ public class GetCommand extends Command {
 		try {
 			documentRead = builder.build(xmlReadFile);
 		} catch (JDOMException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 		List nodesRead = documentRead.getContent();
 		ArrayList elementsRead = xmlManipulator.getElements(nodesRead,

@@ -41,9 +41,9 @@ public class SetCommand extends Command {
 		try {
 			documentWrite = builder.build(xmlWriteFile);
 		} catch (JDOMException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 		List nodesWrite = documentWrite.getContent();
 		ArrayList elementsRead = xmlManipulator.getElements(nodesWrite,
@@ -64,12 +64,11 @@ public class SetCommand extends Command {
 		System.out.println("SETTing value of " + source + " in " + xmlFileName
 				+ " with condition: " + condition);
 
-		try {
-			outputter.output(documentWrite, new FileOutputStream(xmlWriteFile));
+		try (FileOutputStream out = new FileOutputStream(xmlWriteFile)) {
+			outputter.output(documentWrite, out);
 		} catch (IOException e) {
-			System.err.println("Exception occured while writing to "
-					+ xmlWriteFile + " in SET Command");
-			e.printStackTrace();
+			throw new BuildException("Exception occured while writing to "
+					+ xmlWriteFile + " in SET Command", e);
 		}
 
 	}
