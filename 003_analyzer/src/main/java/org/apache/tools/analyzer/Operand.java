@@ -121,9 +121,9 @@ public class Operand extends ProgramElement {
 
 		String returnString = secondOperandOutput + "[" + firstOperand.output(null, "int") + "]";
 
-		// A cast is added only when the requested type differs from the array type.
+		// A cast is added only when the requested type differs from the element type.
 		if (optionalType != null) {
-			String mt = s;
+			String mt = s.substring(0, s.length() - 2);
 			if (!mt.equals(optionalType))
 				returnString = "((" + NameMgr.useConvert(optionalType, 1) + ") " + returnString + ")";
 		}

@@ -209,7 +209,7 @@ public class Type implements OpcData {
 
 	public boolean type2() {
 		// long and double take two local or stack slots.
-		return (type=="long"||type=="double");
+		return ("long".equals(type)||"double".equals(type));
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class DecompileTest
             "try", "saved1 = Integer.parseInt(par1);", "catch (NumberFormatException parCatchException1)",
             "return -1;", "return saved1;", "synchronized ( this.lock )", "this.hits = (this.hits + 1);",
             "void check(int par1) throws IOException", "throw new IOException(\"negative\");",
-            "if ( par1[local2] < 0 )", "this.check(((int) par1[local2]));", "catch (IOException parCatchException1)");
+            "if ( par1[local2] < 0 )", "this.check(par1[local2]);", "catch (IOException parCatchException1)");
     }
 
     @Test
@@ -173,7 +173,17 @@ public class DecompileTest
                 + " char first(char[] cs, boolean[] f, String[] n) { f[0] = true; cs[1] = 'q'; n[0] = String.valueOf(n.length); return cs[0]; } }"),
             "local3 = new int[par1][par2];", "local3[0][0] = 1;", "saved1 = new int[2];", "saved1[0] = 3;",
             "return saved1;", "par2[0] = true;", "par1[1] = ((char) 'q');",
-            "par3[0] = String.valueOf(par3.length);", "return ((char) par1[0]);");
+            "par3[0] = String.valueOf(par3.length);", "return par1[0];");
+    }
+
+    @Test
+    public void longAndDoubleArrayElementsTakeTwoSlots() throws Exception
+    {
+        has(decompile("Wide2", "public class Wide2 { static long last; static double half;"
+                + " static long get(long[] a) { return last = a[0]; } static double mid(double[] d) { return half = d[1]; }"
+                + " public static String run() { return get(new long[] {5}) + \" \" + mid(new double[] {1, 2.5}); } }"),
+            "last = par1[0];", "return par1[0];", "half = par1[1];", "return par1[1];");
+        assertEquals(run(classes, "Wide2"), run(recompiled, "Wide2"));
     }
 
     private static Object run(File classes, String name) throws Exception
