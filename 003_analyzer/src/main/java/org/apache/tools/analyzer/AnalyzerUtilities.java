@@ -309,6 +309,7 @@ public class AnalyzerUtilities {
 	boolean err1 = getUnencoded(field, v1);
 	if (v1.size() != 1 || err1) {
 	    p("AnalyzerUtilities.getReferredClassType: invalid");
+	    return null;
 	}
 	Sym s = (Sym) v1.elementAt(0);
 	if (!s.isObject) {

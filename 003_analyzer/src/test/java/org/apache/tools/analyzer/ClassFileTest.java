@@ -54,6 +54,14 @@ public class ClassFileTest
     }
 
     @Test
+    public void referredClassTypeTakesOneFieldType()
+    {
+        assertEquals("java/lang/String", AnalyzerUtilities.getReferredClassType("[[Ljava/lang/String;"));
+        assertNull(AnalyzerUtilities.getReferredClassType("(Ljava/lang/String;)V"));
+        assertNull(AnalyzerUtilities.getReferredClassType(""));
+    }
+
+    @Test
     public void refusesAnUnknownTag() throws Exception
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
