@@ -1283,6 +1283,8 @@ public class CodeBlockAnalyzer {
 	 */
 	private static void makeTryBlocks(UniqueVector tryEntrys, ExpandableArray finallyStarts) throws DecompilerException {
 		Vector tryBlocks = new UniqueVector();
+		// the entry of each try block, by the same index
+		Vector tryBlockEntrys = new UniqueVector();
 		
 		for (int i=0;i<tryEntrys.size();i++) {
 			TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
@@ -1309,6 +1311,7 @@ public class CodeBlockAnalyzer {
 				// create the try block
 				CodeBlock tryBlock = new CodeBlock("TRY");
 				tryBlocks.addElement(tryBlock);
+				tryBlockEntrys.addElement(tryEntry);
 				
 				for (int j=0;j<tryBlocksEntrys.size();j++) {
 					CodeBlock tryBlocksEntry = (CodeBlock) tryBlocksEntrys.elementAt(j);
@@ -1332,9 +1335,9 @@ public class CodeBlockAnalyzer {
 		
 		// walk through the try blocks and process the catches
 		for (int i=0;i<tryBlocks.size();i++) {
-			// tryBlocks and tryEntrys are read by the same index, so they line up one to one only
-			// when every entry above produced a try block.
-			TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
+			// an entry whose range holds no top-level block made no try block, so the entries are
+			// read from tryBlockEntrys, which lines up with tryBlocks
+			TryEntry tryEntry = (TryEntry) tryBlockEntrys.elementAt(i);
 			CodeBlock t= (CodeBlock) tryBlocks.elementAt(i);
 			
 			CodeBlock tryCatchBlock = new CodeBlock("TRYCATCHFINALLY");
@@ -1385,8 +1388,8 @@ public class CodeBlockAnalyzer {
 		// modify finallys to get rid of spurious catches
 		for (int i=0;i<tryCatchBlocks.size();i++) {
 			CodeBlock t = (CodeBlock) tryCatchBlocks.elementAt(i);
-			// Same index pairing as above, between tryCatchBlocks and tryEntrys.
-			TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
+			// Same index pairing as above, between tryCatchBlocks and tryBlockEntrys.
+			TryEntry tryEntry = (TryEntry) tryBlockEntrys.elementAt(i);
 			
 			if (tryEntry.mayBeWrapper) {
 				if (tryEntry.synch) {
