@@ -743,7 +743,7 @@ public class Decompiler
 								firstPass);
 
 						if (codeIslands.contains(finallyStartInstruction)) {
-							codeIslands.addElement(finallyStartInstruction);
+							codeIslands.removeElement(finallyStartInstruction);
 						}
 						j.finallyProcessed = true;
 					}
