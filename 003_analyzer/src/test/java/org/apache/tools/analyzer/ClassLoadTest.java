@@ -154,6 +154,9 @@ public class ClassLoadTest
         // made++ reads and writes
         assertEquals(Arrays.asList("p/Circle.Circle(double) >> void", "p/util/Factory.total(p/Shape) >> double"), readers);
         assertEquals(Arrays.asList("p/Circle.Circle(double) >> void"), writers);
+        UniqueVector written = new UniqueVector();
+        method("p/Circle", "<init>:(D)V").setFieldsIWrite(all, new UniqueVector(), written);
+        assertTrue(written.contains(made));
     }
 
     @Test
