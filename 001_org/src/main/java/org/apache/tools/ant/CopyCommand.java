@@ -83,9 +83,7 @@ public class CopyCommand extends Command {
 			documentRead = builder.build(xmlReadFile);
 			// A failed read or parse fails the build with its cause.
 			documentWrite = builder.build(xmlWriteFile);
-		} catch (JDOMException e) {
-			throw new BuildException(e);
-		} catch (IOException e) {
+		} catch (JDOMException | IOException e) {
 			throw new BuildException(e);
 		}
 

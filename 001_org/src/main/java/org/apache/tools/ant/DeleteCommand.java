@@ -62,9 +62,7 @@ public class DeleteCommand extends Command {
 		try {
 			// A parse or read failure fails the build with its cause.
 			document = new SAXBuilder().build(xmlFile);
-		} catch (JDOMException e) {
-			throw new BuildException(e);
-		} catch (IOException e) {
+		} catch (JDOMException | IOException e) {
 			throw new BuildException(e);
 		}
 		List nodes = document.getContent();

@@ -44,9 +44,7 @@ public class GetCommand extends Command {
 		Document documentRead = null;
 		try {
 			documentRead = builder.build(xmlReadFile);
-		} catch (JDOMException e) {
-			throw new BuildException(e);
-		} catch (IOException e) {
+		} catch (JDOMException | IOException e) {
 			throw new BuildException(e);
 		}
 		List nodesRead = documentRead.getContent();

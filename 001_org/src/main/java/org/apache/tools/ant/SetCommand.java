@@ -40,9 +40,7 @@ public class SetCommand extends Command {
 		Document documentWrite = null;
 		try {
 			documentWrite = builder.build(xmlWriteFile);
-		} catch (JDOMException e) {
-			throw new BuildException(e);
-		} catch (IOException e) {
+		} catch (JDOMException | IOException e) {
 			throw new BuildException(e);
 		}
 		List nodesWrite = documentWrite.getContent();
