@@ -70,8 +70,7 @@ public class XmlManipulator {
 			return true;
 		}
 		
-		// An invalid token throws before any step is taken, so the comparison below then uses the
-		// unmoved node.
+		// An invalid token throws before any step is taken; the condition then fails.
 		try {
 			ArrayList conditionTokens = getConditionTokens(condition.getNode());
 			for(int i=0; i< conditionTokens.size(); i++){
@@ -85,6 +84,7 @@ public class XmlManipulator {
 		} catch (Exception  e) {
 			System.err.println("INVALID ARGUMENT EXCEPTION has occured!!");
 			e.printStackTrace();
+			return false;
 		}
 		
 		// The reached node's text is compared without regard to case.

@@ -108,8 +108,8 @@ public class ConfigTasksTest {
 	@Test
 	public void deleteRemovesTheMatchedSiblingNotTheFirst() throws IOException {
 		Files.writeString(new File(write, "server.xml").toPath(), "<server><item>a</item><item>b</item></server>");
-		// A node without '$' leaves the condition on the matched element's own value.
-		String xml = manipulate("<command name='DELETE' source='server\\item'><condition node='.' value='b'/></command>");
+		// A node with no tokens leaves the condition on the matched element's own value.
+		String xml = manipulate("<command name='DELETE' source='server\\item'><condition node='>' value='b'/></command>");
 		assertTrue(xml, xml.contains("<item>a</item>") && !xml.contains("<item>b</item>"));
 	}
 
