@@ -13,7 +13,6 @@ import jregex.Replacer;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.DirectoryScanner;
-import org.apache.tools.ant.ProjectComponent;
 import org.apache.tools.ant.taskdefs.MatchingTask;
 import org.apache.tools.ant.types.FileSet;
 
@@ -26,7 +25,6 @@ public class RegexReplacer extends MatchingTask {
             Iterator iter=filesets.iterator();
             while (iter.hasNext()) {
                 FileSet fileset=(FileSet)iter.next();
-                // The outer task's project is reached through its getProject().
                 DirectoryScanner dir=fileset.getDirectoryScanner(RegexReplacer.this.getProject());
                 String[] files=dir.getIncludedFiles();
                 for (int i=0;i<files.length;i++) {
@@ -54,7 +52,7 @@ public class RegexReplacer extends MatchingTask {
     
     public void setdotall(boolean v) {
         if(v) {
-            flags|=4;
+            flags|=Pattern.DOTALL;
             if (stringPattern!=null) {
                 setpattern(stringPattern);
             }
@@ -130,6 +128,6 @@ public class RegexReplacer extends MatchingTask {
     private File sourceFile;
     private File out;
     private boolean verbose;
-    private int flags=2;
+    private int flags=Pattern.MULTILINE;
     private String stringPattern;
 }
