@@ -6,11 +6,11 @@ public class UnZipTest {
 
  public static void main(String[] argv) {
 
-  UnZip databean=new UnZip();
+  UnZip unzipper=new UnZip();
   try{
 
    // Archive path first, then the target folder with a trailing separator.
-   databean.upzip("J:\\实时支付系统1.zip","J:\\ZIP\\");
+   unzipper.upzip("J:\\实时支付系统1.zip","J:\\ZIP\\");
   } catch(Exception ex) {
    ex.printStackTrace();
   }
