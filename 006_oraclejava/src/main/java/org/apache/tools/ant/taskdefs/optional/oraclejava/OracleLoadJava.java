@@ -126,12 +126,12 @@ public class OracleLoadJava extends oraclejavaBase{
                 addArg("-resolve");
     }
 
-      int argCount = 0;
+      int grantArgCount = 0;
       // The two extra slots hold "-grant" and its comma-joined list, which is a single argument
       // however many grants there are.
-      if (isGrants) argCount = 2;
+      if (isGrants) grantArgCount = 2;
 
-      String[] argsArray = new String[files.size() + args.size() + argCount];
+      String[] argsArray = new String[files.size() + args.size() + grantArgCount];
 
       System.out.println("" + argsArray.length + " arguments.");
 
