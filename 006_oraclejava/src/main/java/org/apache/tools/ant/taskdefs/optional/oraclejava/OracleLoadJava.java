@@ -146,21 +146,21 @@ public class OracleLoadJava extends oraclejavaBase{
       }
 
     if (isGrants) {
-        StringBuffer busyGrant = new StringBuffer();
+        StringBuffer grantList = new StringBuffer();
         for (Iterator e = grants.values().iterator(); e.hasNext(); ) {
             String grnt = e.next().toString();
-            busyGrant.append(grnt);
-            busyGrant.append(",");
+            grantList.append(grnt);
+            grantList.append(",");
         }
         // isGrants is only set once a grant is stored, so the buffer is non-empty and ends in a
         // comma. Dropping it turns "a,b," into "a,b".
-        busyGrant.deleteCharAt(busyGrant.length()-1);
+        grantList.deleteCharAt(grantList.length()-1);
         System.out.println("-grant");
-        System.out.println(busyGrant.toString());
+        System.out.println(grantList.toString());
         argsArray[cnt] = "-grant";
         cnt++;
 
-        argsArray[cnt] = busyGrant.toString();
+        argsArray[cnt] = grantList.toString();
         cnt++;
     }
 
