@@ -81,10 +81,10 @@ public class OracleDropJava extends oraclejavaBase{
 
       //place file names into the array
       for(Iterator e = files.values().iterator(); e.hasNext();){
-            String loadfiles = e.next().toString();
-            argsArray[cnt] = loadfiles;
+            String fileName = e.next().toString();
+            argsArray[cnt] = fileName;
             cnt++;
-            System.out.println("Load File:" + loadfiles);
+            System.out.println("Load File:" + fileName);
       }
 
       DropJavaMain.main(argsArray);

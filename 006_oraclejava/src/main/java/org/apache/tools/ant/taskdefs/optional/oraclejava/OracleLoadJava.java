@@ -166,10 +166,10 @@ public class OracleLoadJava extends oraclejavaBase{
 
       //place file names into the array
       for(Iterator e = files.values().iterator(); e.hasNext();){
-            String loadfiles = e.next().toString();
-            argsArray[cnt] = loadfiles;
+            String fileName = e.next().toString();
+            argsArray[cnt] = fileName;
             cnt++;
-            System.out.println(loadfiles);
+            System.out.println(fileName);
       }
 
       LoadJavaMain.main(argsArray);
