@@ -66,7 +66,7 @@ public class oraclejavaBase extends Task {
             // Joins the fileset base directory and the relative match with the platform separator,
             // falling back to "/" if the property is unset. On a Unix-like system, base /src and
             // a/B.class give /src/a/B.class.
-            files.put(new Integer(loadFileCnt) , String.valueOf(new StringBuffer().append(fromDir.toString()).append(System.getProperty("file.separator", "/")).append(srcFiles[i])));
+            files.put(new Integer(loadFileCnt) , fromDir + System.getProperty("file.separator", "/") + srcFiles[i]);
             loadFileCnt++;
         }
     }
