@@ -126,12 +126,12 @@ public class OracleLoadJava extends oraclejavaBase{
                 addArg("-resolve");
     }
 
-      int argCount = 0;
+      int grantArgCount = 0;
       // The two extra slots hold "-grant" and its comma-joined list, which is a single argument
       // however many grants there are.
-      if (isGrants) argCount = 2;
+      if (isGrants) grantArgCount = 2;
 
-      String[] argsArray = new String[files.size() + args.size() + argCount];
+      String[] argsArray = new String[files.size() + args.size() + grantArgCount];
 
       System.out.println("" + argsArray.length + " arguments.");
 
@@ -146,30 +146,30 @@ public class OracleLoadJava extends oraclejavaBase{
       }
 
     if (isGrants) {
-        StringBuffer busyGrant = new StringBuffer();
+        StringBuffer grantList = new StringBuffer();
         for (Iterator e = grants.values().iterator(); e.hasNext(); ) {
             String grnt = e.next().toString();
-            busyGrant.append(grnt);
-            busyGrant.append(",");
+            grantList.append(grnt);
+            grantList.append(",");
         }
         // isGrants is only set once a grant is stored, so the buffer is non-empty and ends in a
         // comma. Dropping it turns "a,b," into "a,b".
-        busyGrant.deleteCharAt(busyGrant.length()-1);
+        grantList.deleteCharAt(grantList.length()-1);
         System.out.println("-grant");
-        System.out.println(busyGrant.toString());
+        System.out.println(grantList.toString());
         argsArray[cnt] = "-grant";
         cnt++;
 
-        argsArray[cnt] = busyGrant.toString();
+        argsArray[cnt] = grantList.toString();
         cnt++;
     }
 
       //place file names into the array
       for(Iterator e = files.values().iterator(); e.hasNext();){
-            String loadfiles = e.next().toString();
-            argsArray[cnt] = loadfiles;
+            String fileName = e.next().toString();
+            argsArray[cnt] = fileName;
             cnt++;
-            System.out.println(loadfiles);
+            System.out.println(fileName);
       }
 
       LoadJavaMain.main(argsArray);
