@@ -29,7 +29,6 @@ public class XmlManipulator {
 		if(sourcePath.indexOf(":") != -1){
 			attributeNameSource =  (String)tokens.remove(tokens.size()-1);
 		}
-		Object node = null;
 		Element root = getRootElement(nodesRead);
 		// A null return means the path does not start at this document's root, and setElements
 		// then changes nothing.
@@ -88,8 +87,7 @@ public class XmlManipulator {
 		}
 		
 		// The reached node's text is compared without regard to case.
-		boolean isMatched = node.getValue().equalsIgnoreCase(condition.getValue());
-		return isMatched;
+		return node.getValue().equalsIgnoreCase(condition.getValue());
 	}
 
 	/**
@@ -160,7 +158,7 @@ public class XmlManipulator {
 				for(int j=tokens.size()-2; j>=0 && flag; j--){
 					node = node.getParentElement();
 					String token = (String)tokens.get(j);
-					if(node == null || !node.getName().equalsIgnoreCase((String)token)){
+					if(node == null || !node.getName().equalsIgnoreCase(token)){
 						flag = false;
 					}
 				}
