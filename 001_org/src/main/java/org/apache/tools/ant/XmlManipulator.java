@@ -149,21 +149,21 @@ public class XmlManipulator {
 		ArrayList filteredNodes = new ArrayList();
 		ArrayList tokens = getTokenArray(sourcePath);
 		for(int i=0; i<flatNodes.size(); i++){
-			Element node1 = (Element)flatNodes.get(i);
+			Element candidate = (Element)flatNodes.get(i);
 			Element node = (Element)flatNodes.get(i);
-			boolean flag = true;
+			boolean ancestorsMatch = true;
 			// The last path token must equal the node's own name, and each earlier token is
 			// checked against the next ancestor up, until one differs or the root is passed.
 			if(node.getName().equalsIgnoreCase((String)tokens.get(tokens.size()-1))){
-				for(int j=tokens.size()-2; j>=0 && flag; j--){
+				for(int j=tokens.size()-2; j>=0 && ancestorsMatch; j--){
 					node = node.getParentElement();
 					String token = (String)tokens.get(j);
 					if(node == null || !node.getName().equalsIgnoreCase(token)){
-						flag = false;
+						ancestorsMatch = false;
 					}
 				}
-				if(flag == true){
-					filteredNodes.add(node1);
+				if(ancestorsMatch){
+					filteredNodes.add(candidate);
 				}
 			}
 		}
