@@ -45,7 +45,7 @@ public class XmlManipulator {
 		ArrayList desiredNodes = new ArrayList();
 		for(int i=0; i<skimmedNodes.size(); i++){
 			Element skimmedNode = (Element)skimmedNodes.get(i);
-			if(isConditionSatified(skimmedNode, condition)){
+			if(isConditionSatisfied(skimmedNode, condition)){
 				desiredNodes.add(skimmedNode);
 			}
 		}
@@ -54,7 +54,7 @@ public class XmlManipulator {
 	}
 	
 	/**
-	 * Method isConditionSatified 
+	 * Method isConditionSatisfied 
 	 * Function validates &lt;element value&gt; condition
 	 * It walks from the node along the condition node's tokens,
 	 * separated by >, and compares the reached node's value with the condition value
@@ -62,7 +62,7 @@ public class XmlManipulator {
 	 * @param condition
 	 * @return boolean
 	 */
-	private boolean isConditionSatified(Element node, Condition condition){
+	private boolean isConditionSatisfied(Element node, Condition condition){
 		// A missing or empty condition node lets every candidate through.
 		if(condition == null ||
 				condition.getNode() == null || condition.getNode().equals("")){
