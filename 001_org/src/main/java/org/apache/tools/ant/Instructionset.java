@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class Instructionset extends Task {
 	//get tag count
-	private int i;
+	private int childIndex;
 
 	private ArrayList commands = new ArrayList();
 
@@ -18,9 +18,9 @@ public class Instructionset extends Task {
 	 * @return Command
 	 */
 	public Command createCommand() {
-		// Called once per nested command element. i advances, so the nth call reads the nth
+		// Called once per nested command element. childIndex advances, so the nth call reads the nth
 		// child's attributes. The "name" attribute picks the command type.
-		Map commandAttributes = getRuntimeConfigurableWrapper().getChild(i++)
+		Map commandAttributes = getRuntimeConfigurableWrapper().getChild(childIndex++)
 				.getAttributeMap();
 		String commandName = (String) commandAttributes.get("name");
 		Command command = CommandCreator
