@@ -43,11 +43,11 @@ public class SwapfilesCommand extends Command {
 
 		copyFile(sourceName, copyName);
 
-		boolean tempFileDeted = new File(ConfigFilesLocater
+		boolean tempFileDeleted = new File(ConfigFilesLocater
 				.getSourceDirectory()
 				+ File.separator + "tempXML.xml").delete();
 		System.out.println("Files Swapped. Temporary file deleted - "
-				+ tempFileDeted);
+				+ tempFileDeleted);
 
 	}
 
@@ -62,8 +62,6 @@ public class SwapfilesCommand extends Command {
 		} catch (FileNotFoundException e1) {
 			throw new BuildException("Can't find file \"" + sourceName + "\".", e1);
 		}
-
-		File destination = new File(copyName);
 
 		OutputStream copy;
 		int data, byteCount;
