@@ -29,7 +29,6 @@ public class XmlManipulator {
 		if(sourcePath.indexOf(":") != -1){
 			attributeNameSource =  (String)tokens.remove(tokens.size()-1);
 		}
-		Object node = null;
 		Element root = getRootElement(nodesRead);
 		// A null return means the path does not start at this document's root, and setElements
 		// then changes nothing.
@@ -46,7 +45,7 @@ public class XmlManipulator {
 		ArrayList desiredNodes = new ArrayList();
 		for(int i=0; i<skimmedNodes.size(); i++){
 			Element skimmedNode = (Element)skimmedNodes.get(i);
-			if(isConditionSatified(skimmedNode, condition)){
+			if(isConditionSatisfied(skimmedNode, condition)){
 				desiredNodes.add(skimmedNode);
 			}
 		}
@@ -55,7 +54,7 @@ public class XmlManipulator {
 	}
 	
 	/**
-	 * Method isConditionSatified 
+	 * Method isConditionSatisfied 
 	 * Function validates &lt;element value&gt; condition
 	 * It walks from the node along the condition node's tokens,
 	 * separated by >, and compares the reached node's value with the condition value
@@ -63,7 +62,7 @@ public class XmlManipulator {
 	 * @param condition
 	 * @return boolean
 	 */
-	private boolean isConditionSatified(Element node, Condition condition){
+	private boolean isConditionSatisfied(Element node, Condition condition){
 		// A missing or empty condition node lets every candidate through.
 		if(condition == null ||
 				condition.getNode() == null || condition.getNode().equals("")){
@@ -88,8 +87,7 @@ public class XmlManipulator {
 		}
 		
 		// The reached node's text is compared without regard to case.
-		boolean isMatched = node.getValue().equalsIgnoreCase(condition.getValue());
-		return isMatched;
+		return node.getValue().equalsIgnoreCase(condition.getValue());
 	}
 
 	/**
@@ -151,21 +149,21 @@ public class XmlManipulator {
 		ArrayList filteredNodes = new ArrayList();
 		ArrayList tokens = getTokenArray(sourcePath);
 		for(int i=0; i<flatNodes.size(); i++){
-			Element node1 = (Element)flatNodes.get(i);
+			Element candidate = (Element)flatNodes.get(i);
 			Element node = (Element)flatNodes.get(i);
-			boolean flag = true;
+			boolean ancestorsMatch = true;
 			// The last path token must equal the node's own name, and each earlier token is
 			// checked against the next ancestor up, until one differs or the root is passed.
 			if(node.getName().equalsIgnoreCase((String)tokens.get(tokens.size()-1))){
-				for(int j=tokens.size()-2; j>=0 && flag; j--){
+				for(int j=tokens.size()-2; j>=0 && ancestorsMatch; j--){
 					node = node.getParentElement();
 					String token = (String)tokens.get(j);
-					if(node == null || !node.getName().equalsIgnoreCase((String)token)){
-						flag = false;
+					if(node == null || !node.getName().equalsIgnoreCase(token)){
+						ancestorsMatch = false;
 					}
 				}
-				if(flag == true){
-					filteredNodes.add(node1);
+				if(ancestorsMatch){
+					filteredNodes.add(candidate);
 				}
 			}
 		}
