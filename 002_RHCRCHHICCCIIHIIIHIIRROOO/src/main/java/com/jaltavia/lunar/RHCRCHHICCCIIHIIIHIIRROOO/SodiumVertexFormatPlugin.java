@@ -21,15 +21,15 @@ public class SodiumVertexFormatPlugin extends RROIORORROHIRCICIIHHOCRRI {
 
     // Only an @Overwrite renderShadowPart gets its access flags changed
     @com.jaltavia.lunar.ichor.RHOCIORRHROCOHOOCRHHRRHCI.HCCRHOOCOROIOOIIRIIIRCHOC
-    public void IRCIHCHCCHHOCORRHRCCORROC(ClassNode manipulator, MethodNode method) {
+    public void IRCIHCHCCHHOCORRHRCCORROC(ClassNode classNode, MethodNode method) {
         // Methods with any other name keep their access flags.
         if(!method.name.equals("renderShadowPart")) return;
         boolean isInjected = false;
         if(method.visibleAnnotations != null){
-            for(AnnotationNode anon : method.visibleAnnotations){
+            for(AnnotationNode annotation : method.visibleAnnotations){
                 // This is a substring match on the descriptor, so any annotation whose descriptor
                 // contains "Overwrite" counts, not only the Mixin one.
-                if(anon.desc.contains("Overwrite")){
+                if(annotation.desc.contains("Overwrite")){
                     isInjected = true;
                     break;
                 }

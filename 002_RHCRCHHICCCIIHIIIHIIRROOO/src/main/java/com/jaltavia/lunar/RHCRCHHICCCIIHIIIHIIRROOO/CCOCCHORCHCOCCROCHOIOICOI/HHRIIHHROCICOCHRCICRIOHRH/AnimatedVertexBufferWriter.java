@@ -14,9 +14,9 @@ public class AnimatedVertexBufferWriter implements VertexBufferWriter {
     private final VertexBufferWriter vertexBufferWriter;
     private final com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI animationComponent;
 
-    public AnimatedVertexBufferWriter(VertexBufferWriter vertexBufferWriter, com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI componentWrapper) {
+    public AnimatedVertexBufferWriter(VertexBufferWriter vertexBufferWriter, com.jaltavia.lunar.bridge.CIOCCOCHORHIOCCRHOROCHORC.RHOCIORRHROCOHOOCRHHRRHCI animationComponent) {
         this.vertexBufferWriter = vertexBufferWriter;
-        this.animationComponent = componentWrapper;
+        this.animationComponent = animationComponent;
     }
 
     @Override

@@ -25,11 +25,11 @@ public class FluidRendererMixin {
 
     @ModifyArg(method = "getColorProvider", at = @At(value = "INVOKE", target = "Lme/jellysquid/mods/sodium/client/model/color/ColorProviderRegistry;getColorProvider(Lnet/minecraft/world/level/material/Fluid;)Lme/jellysquid/mods/sodium/client/model/color/ColorProvider;"))
     private Fluid lunar$changeLavaToWaterTexture$color(Fluid fluid) {
-        final RHOCIORRHROCOHOOCRHHRRHCI overworldColorConfig = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
-        if (overworldColorConfig.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((Boolean) overworldColorConfig.HRIROIHORRHIIRRCHHOIORRHI().get())
+        final RHOCIORRHROCOHOOCRHHRRHCI settings = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
+        if (settings.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
+            if ((Boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get())
                 return Fluids.WATER;
-            else if ((Boolean) overworldColorConfig.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            else if ((Boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 final IOCOHCCRCOHRICRRHOOICHIHO island = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 if (island == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || island == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                     return Fluids.WATER;
@@ -45,11 +45,11 @@ public class FluidRendererMixin {
      */
     @ModifyArg(method = "getFluidRenderHandler", at = @At(value = "INVOKE", target = "Lnet/fabricmc/fabric/api/client/render/fluid/v1/FluidRenderHandlerRegistry;get(Lnet/minecraft/world/level/material/Fluid;)Lnet/fabricmc/fabric/api/client/render/fluid/v1/FluidRenderHandler;"))
     private static Fluid lunar$changeLavaToWaterTexture$texture(Fluid fluid) {
-        final RHOCIORRHROCOHOOCRHHRRHCI overworldColorConfig = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
-        if (overworldColorConfig.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((Boolean) overworldColorConfig.HRIROIHORRHIIRRCHHOIORRHI().get())
+        final RHOCIORRHROCOHOOCRHHRRHCI settings = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
+        if (settings.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
+            if ((Boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get())
                 return Fluids.WATER;
-            else if ((Boolean) overworldColorConfig.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            else if ((Boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 final IOCOHCCRCOHRICRRHOOICHIHO island = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 if (island == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || island == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                     return Fluids.WATER;

@@ -28,7 +28,7 @@ public class BlockRendererMixin {
      * Returning false here cancels at HEAD, so none of the block's model is built.
      */
     @Inject(method = "renderModel", at = @At("HEAD"), cancellable = true)
-    public void apollo$renderModel(BlockAndTintGetter blockAndTintGetter, BlockState blockState, BlockPos blockPos, BlockPos meshPos, BakedModel bakedModel, ChunkModelBuilder chunkModelBuilder, boolean bl, long l, CallbackInfoReturnable<Boolean> ci) {
+    public void apollo$renderModel(BlockAndTintGetter blockAndTintGetter, BlockState blockState, BlockPos blockPos, BlockPos meshPos, BakedModel bakedModel, ChunkModelBuilder chunkModelBuilder, boolean cull, long seed, CallbackInfoReturnable<Boolean> ci) {
         RHOCIORRHROCOHOOCRHHRRHCI config = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OHHCHOCHICIHRHCOHRROCOHRH().IRHHRCHORROOHICRHHHCHRHRI();
         // The block is cast through Object below because Block and the set's element type are
         // unrelated at compile time.

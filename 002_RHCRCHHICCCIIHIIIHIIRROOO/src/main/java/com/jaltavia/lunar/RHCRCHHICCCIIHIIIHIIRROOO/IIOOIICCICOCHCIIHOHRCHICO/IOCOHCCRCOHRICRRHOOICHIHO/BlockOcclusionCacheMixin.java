@@ -34,12 +34,12 @@ public class BlockOcclusionCacheMixin {
             Direction face,
             CallbackInfoReturnable<Boolean> returnable
     ) {
-        final RHOCIORRHROCOHOOCRHHRRHCI microsoftInterface =
+        final RHOCIORRHROCOHOOCRHHRRHCI mod =
                 OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OHHCHOCHICIHRHCOHRROCOHRH()
                         .IRHHRCHORROOHICRHHHCHRHRI();
         // No block set is consulted here, unlike BlockRendererMixin, so the forced true covers
         // every block state and face.
-        if (microsoftInterface.isEnabled() && microsoftInterface.CHOIIOHHIHCORRHICRIRIORHR()) {
+        if (mod.isEnabled() && mod.CHOIIOHHIHCORRHICRIRIORHR()) {
             returnable.setReturnValue(true);
         }
     }

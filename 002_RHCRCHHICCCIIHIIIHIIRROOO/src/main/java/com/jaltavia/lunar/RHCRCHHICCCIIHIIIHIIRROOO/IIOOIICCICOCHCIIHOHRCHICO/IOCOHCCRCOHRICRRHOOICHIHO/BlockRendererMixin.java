@@ -38,7 +38,7 @@ public class BlockRendererMixin {
             ChunkBuildBuffers buffers,
             CallbackInfo info
     ) {
-        final RHOCIORRHROCOHOOCRHHRRHCI microsoftInterface =
+        final RHOCIORRHROCOHOOCRHHRRHCI mod =
                 OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OHHCHOCHICIHRHCOHRROCOHRH()
                         .IRHHRCHORROOHICRHHHCHRHRI();
         Block block = context.state().getBlock();
@@ -47,8 +47,8 @@ public class BlockRendererMixin {
         // block is not in the set; blocks in the set render normally. The cast through Object
         // compiles whatever the two types are, and succeeds at runtime only if the block is an
         // instance of that type.
-        if (microsoftInterface.isEnabled() && microsoftInterface.CHOIIOHHIHCORRHICRIRIORHR() &&
-                !microsoftInterface.HHRHOHCCOIRRIHIHHHHHOHCIH()
+        if (mod.isEnabled() && mod.CHOIIOHHIHCORRHICRIRIORHR() &&
+                !mod.HHRHOHCCOIRRIHIHHHHHOHCIH()
                         .contains((CRCIRCHCIOCCIHRCHCHOHICRI.RHOCIORRHROCOHOOCRHHRRHCI) (Object) block)) {
             info.cancel();
         }

@@ -25,26 +25,26 @@ public class AnimatedVertexWriter implements VertexBufferWriter {
     }
 
     @Override
-    public void push(final MemoryStack memoryStack, final long l, final int i, final VertexFormatDescription vertexFormatDescription) {
+    public void push(final MemoryStack memoryStack, final long ptr, final int count, final VertexFormatDescription vertexFormatDescription) {
         int frameCount = this.animationComponent.getFrameCount();
         // Example: 4 frames at speed 2 gives offset (1/4)*2 = 0.5, so a stored 0.6 becomes 0.6/4 +
         // 0.5 = 0.65.
         final float offset = (1.0f / frameCount) * this.animationComponent.getAnimationSpeed();
-        // The rewrite must come first because the wrapped writer reads the same memory at l.
-        transformAnimation(l, i, vertexFormatDescription, frameCount, offset);
-        this.vertexBufferWriter.push(memoryStack, l, i, vertexFormatDescription);
+        // The rewrite must come first because the wrapped writer reads the same memory at ptr.
+        transformAnimation(ptr, count, vertexFormatDescription, frameCount, offset);
+        this.vertexBufferWriter.push(memoryStack, ptr, count, vertexFormatDescription);
     }
 
-    public static void transformAnimation(long l, int i, VertexFormatDescription vertexFormatDescription, int frameCount, float offset) {
+    public static void transformAnimation(long ptr, int count, VertexFormatDescription vertexFormatDescription, int frameCount, float offset) {
         long stride = vertexFormatDescription.stride();
         // Offset 4 past this is the second float of the texture element.
         long texOffset = vertexFormatDescription.getElementOffset(CommonVertexAttribute.TEXTURE);
 
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < count; j++) {
             // move down one row of marked tiles in animation texture, move from global space to local texture space
-            MemoryUtil.memPutFloat(l + texOffset + 4L, MemoryUtil.memGetFloat(l + texOffset + 4L) / frameCount + offset);
-            // Advances one whole vertex; i vertices are rewritten in place.
-            l += stride;
+            MemoryUtil.memPutFloat(ptr + texOffset + 4L, MemoryUtil.memGetFloat(ptr + texOffset + 4L) / frameCount + offset);
+            // Advances one whole vertex; count vertices are rewritten in place.
+            ptr += stride;
         }
     }
 }

@@ -21,14 +21,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class SodiumOptionsGuiMixin {
 
     // This injects just before the setScreen call. The target is itself a mixin handler, so info
-    // is its own argument and info1 belongs to this injection.
+    // is its own argument and cancelInfo belongs to this injection.
     @Inject(method = "iris$onSetPage", at = @At(value = "INVOKE", target = "net/minecraft/client/Minecraft.setScreen (Lnet/minecraft/client/gui/screens/Screen;)V"), cancellable = true)
-    private void lunar$shadersLightingModIncompatibility(OptionPage page, CallbackInfo info, CallbackInfo info1) {
+    private void lunar$shadersLightingModIncompatibility(OptionPage page, CallbackInfo info, CallbackInfo cancelInfo) {
         IrisCompat.find(CompatibilityWarning.class).ifPresent(compat -> {
 
             // The warning gets cancel as a callback and decides whether to skip setScreen. With no
             // CompatibilityWarning present, the screen opens as usual.
-            compat.lunar$displayCompatibilityWarningIfNeeded(info1::cancel);
+            compat.lunar$displayCompatibilityWarningIfNeeded(cancelInfo::cancel);
 
         });
     }

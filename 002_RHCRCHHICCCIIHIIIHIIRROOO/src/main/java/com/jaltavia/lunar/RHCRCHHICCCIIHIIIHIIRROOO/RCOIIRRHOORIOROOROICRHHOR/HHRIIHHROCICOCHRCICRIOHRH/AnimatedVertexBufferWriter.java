@@ -22,14 +22,14 @@ public class AnimatedVertexBufferWriter implements VertexBufferWriter {
     }
 
     @Override
-    public void push(MemoryStack memoryStack, long l, int i, VertexFormatDescription vertexFormatDescription) {
+    public void push(MemoryStack memoryStack, long ptr, int count, VertexFormatDescription vertexFormatDescription) {
         int frameCount = this.animationComponent.getFrameCount();
         // progress is speed / frameCount; for example, 4 frames at speed 2 gives 0.5. frameCount
         // must be positive, or the float division yields Infinity or NaN.
-        transformAnimation(l, i, vertexFormatDescription, frameCount, (1F / frameCount * this.animationComponent.getSpeed()));
+        transformAnimation(ptr, count, vertexFormatDescription, frameCount, (1F / frameCount * this.animationComponent.getSpeed()));
         // The V values are rewritten in place before delegating, so the wrapped writer already
         // sees the animated coordinates.
-        this.vertexBufferWriter.push(memoryStack, l, i, vertexFormatDescription);
+        this.vertexBufferWriter.push(memoryStack, ptr, count, vertexFormatDescription);
     }
 
     public static void transformAnimation(long address, final int elementCount, VertexFormatDescription format, final int frameCount, final float progress) {
