@@ -24,7 +24,7 @@ public class AnimatedVertexBufferWriter implements VertexBufferWriter {
         final int frameCount = this.animationComponent.getFrameCount();
         // Expects frameCount above zero. The offset is the component's value divided by
         // frameCount; with 4 frames and a value of 2 it is 0.5.
-        transformAnimation(ptr, count, format, frameCount, (1F / (float) frameCount) * this.animationComponent.HRCHRIHRHRICIHIOOROICHORC());
+        transformAnimation(ptr, count, format, frameCount, (1F / frameCount) * this.animationComponent.HRCHRIHRHRICIHIOOROICHORC());
         this.vertexBufferWriter.push(stack, ptr, count, format);
     }
 

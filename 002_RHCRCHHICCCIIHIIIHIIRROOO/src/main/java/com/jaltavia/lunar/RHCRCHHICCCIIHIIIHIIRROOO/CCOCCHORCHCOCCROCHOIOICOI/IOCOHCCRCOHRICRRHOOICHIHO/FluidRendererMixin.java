@@ -27,9 +27,9 @@ public class FluidRendererMixin {
     private Fluid lunar$changeLavaToWaterTexture$color(Fluid fluid) {
         final RHOCIORRHROCOHOOCRHHRRHCI settings = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
         if (settings.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((Boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get())
+            if (settings.HRIROIHORRHIIRRCHHOIORRHI().get())
                 return Fluids.WATER;
-            else if ((Boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            else if (settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 final IOCOHCCRCOHRICRRHOOICHIHO island = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 if (island == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || island == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                     return Fluids.WATER;
@@ -47,9 +47,9 @@ public class FluidRendererMixin {
     private static Fluid lunar$changeLavaToWaterTexture$texture(Fluid fluid) {
         final RHOCIORRHROCOHOOCRHHRRHCI settings = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
         if (settings.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((Boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get())
+            if (settings.HRIROIHORRHIIRRCHHOIORRHI().get())
                 return Fluids.WATER;
-            else if ((Boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            else if (settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 final IOCOHCCRCOHRICRRHOOICHIHO island = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 if (island == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || island == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                     return Fluids.WATER;

@@ -46,7 +46,7 @@ public class BlockRendererMixin {
     @Redirect(method = "renderQuadList", at = @At(value = "INVOKE", target = "net/minecraft/client/renderer/block/model/BakedQuad.isTinted ()Z"))
     private boolean lunar$isTinted(BakedQuad instance, BlockRenderContext ctx) {
         return instance.isTinted() || ctx.state().getBlock() instanceof TripWireBlock &&
-               (boolean) SodiumSupport.getSodium().getOptions().getBlockRendering().getTripwireOption().get();
+               SodiumSupport.getSodium().getOptions().getBlockRendering().getTripwireOption().get();
     }
 
 }

@@ -30,10 +30,10 @@ public class FluidRendererMixin {
         // Then the first option makes every fluid use water, and the second does so only on
         // CRIMSON_ISLES or KUUDRA.
         if (settings.isEnabled() && RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get()) {
+            if (settings.HRIROIHORRHIIRRCHHOIORRHI().get()) {
                 return Fluids.WATER;
             }
-            if ((boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            if (settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 IOCOHCCRCOHRICRRHOOICHIHO island = ROIORIOHRIOHRIIICHCHRIOCC();
                 if (island == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || island == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                     return Fluids.WATER;

@@ -53,7 +53,7 @@ public abstract class IrisMixin implements com.jaltavia.lunar.client.HCCRHOOCORO
                     Component.literal(line2)));
             callback.run();
         } else if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class)
-                .filter(serverRuleModule -> (Boolean) serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
+                .filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
             String text = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
 
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen),
@@ -79,7 +79,7 @@ public abstract class IrisMixin implements com.jaltavia.lunar.client.HCCRHOOCORO
         // Cancelling skips the reload triggered by the keybind while the server rule disables
         // chunk reloading.
         OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class)
-                .filter(serverRuleModule -> (Boolean) serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_CHUNK_RELOADING)).ifPresent(serverRuleModule -> ci.cancel());
+                .filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_CHUNK_RELOADING)).ifPresent(serverRuleModule -> ci.cancel());
     }
 
     @Inject(method = "toggleShaders", at = @At("HEAD"), cancellable = true)

@@ -43,6 +43,6 @@ public class BlockRendererMixin {
     @Redirect(method = "getVertexColors", at = @At(value = "INVOKE", target = "Lme/jellysquid/mods/sodium/client/model/quad/BakedQuadView;hasColor()Z"))
     private boolean lunar$hasColor(BakedQuadView quad, BlockRenderContext ctx) {
         return quad.hasColor() || (((Object) ctx.state().getBlock() instanceof TripWireBlock) &&
-                (Boolean) ModConfig.getConfig().getTripwireSettings().getColorSettings().getTripwireColorOption().get());
+                ModConfig.getConfig().getTripwireSettings().getColorSettings().getTripwireColorOption().get());
     }
 }

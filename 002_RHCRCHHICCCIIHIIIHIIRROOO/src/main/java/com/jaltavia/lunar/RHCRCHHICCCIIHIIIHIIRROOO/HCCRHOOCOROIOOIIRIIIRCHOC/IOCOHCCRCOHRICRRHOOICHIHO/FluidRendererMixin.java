@@ -28,8 +28,8 @@ public class FluidRendererMixin {
         if (sodiumSettings.isEnabled() && RenderFlags.isLavaToWaterEnabled()) {
             // The texture option wins on its own. The island option applies only while the current
             // island is CRIMSON_ISLES or KUUDRA.
-            if ((Boolean) sodiumSettings.getLavaTextureOption().get()) return Fluids.WATER;
-            if ((Boolean) sodiumSettings.getLavaIslandsOption().get()) {
+            if (sodiumSettings.getLavaTextureOption().get()) return Fluids.WATER;
+            if (sodiumSettings.getLavaIslandsOption().get()) {
                 Island island = LocationTracker.getCurrentIsland();
                 if (island == Island.CRIMSON_ISLES || island == Island.KUUDRA) return Fluids.WATER;
             }
@@ -46,8 +46,8 @@ public class FluidRendererMixin {
     private static Fluid lunar$changeLavaToWaterTexture$texture(Fluid fluid) {
         SodiumSettings sodiumSettings = ClientAccess.getInstance().getModules().getSodiumSettings();
         if (sodiumSettings.isEnabled() && RenderFlags.isLavaToWaterEnabled()) {
-            if ((Boolean) sodiumSettings.getLavaTextureOption().get()) return Fluids.WATER;
-            if ((Boolean) sodiumSettings.getLavaIslandsOption().get()) {
+            if (sodiumSettings.getLavaTextureOption().get()) return Fluids.WATER;
+            if (sodiumSettings.getLavaIslandsOption().get()) {
                 Island island = LocationTracker.getCurrentIsland();
                 if (island == Island.CRIMSON_ISLES || island == Island.KUUDRA) return Fluids.WATER;
             }

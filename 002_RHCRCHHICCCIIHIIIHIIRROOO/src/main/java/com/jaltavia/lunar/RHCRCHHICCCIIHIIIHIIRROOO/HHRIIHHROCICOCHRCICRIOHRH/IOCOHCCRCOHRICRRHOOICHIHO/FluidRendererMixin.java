@@ -30,12 +30,12 @@ public class FluidRendererMixin {
       if (settings.isEnabled() && com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC.IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
          // This option swaps the fluid everywhere. Whatever fluid is passed in, not only lava,
          // becomes water.
-         if ((Boolean) settings.HRIROIHORRHIIRRCHHOIORRHI().get()) {
+         if (settings.HRIROIHORRHIIRRCHHOIORRHI().get()) {
             return Fluids.WATER;
          }
 
          // Otherwise lava is only swapped for water in the areas checked below.
-         if ((Boolean) settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+         if (settings.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
             IOCOHCCRCOHRICRRHOOICHIHO area = com.jaltavia.lunar.client.CCOCCHORCHCOCCROCHOIOICOI.IOCOHCCRCOHRICRRHOOICHIHO.OHOHIIHIOOHRHOCCOCCORIRCH.IIIICORICOICIRRHCHIIHROIC.COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
             if (area == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || area == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) {
                return Fluids.WATER;

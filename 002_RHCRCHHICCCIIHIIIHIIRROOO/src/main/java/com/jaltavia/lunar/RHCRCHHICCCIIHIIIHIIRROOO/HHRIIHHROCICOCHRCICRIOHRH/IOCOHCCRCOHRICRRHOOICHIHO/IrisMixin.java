@@ -49,7 +49,7 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI
         }
         // The rule value is unboxed in the filter, so DISABLE_SHADERS must map to a Boolean. A
         // missing value fails with a NullPointerException.
-        if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(module -> (Boolean) module.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
+        if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(module -> module.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
             final String message = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
             // The title line is left empty and the message goes in the body.
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(current), new TextComponent(""), new TextComponent(message)));
@@ -67,7 +67,7 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI
     // While the server rule DISABLE_CHUNK_RELOADING is set, the shader reload key does nothing.
     @Inject(method = { "handleKeybinds" }, at = { @At(value = "INVOKE", target = "reload()V") }, cancellable = true)
     private static void apollo$onShaderReload(final Minecraft minecraft, final CallbackInfo ci) {
-        OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(module -> (Boolean) module.getOptions().get(ServerRuleModule.DISABLE_CHUNK_RELOADING)).ifPresent(module -> ci.cancel());
+        OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(module -> module.getOptions().get(ServerRuleModule.DISABLE_CHUNK_RELOADING)).ifPresent(module -> ci.cancel());
     }
     
     // Only turning shaders on is checked. Turning them off always proceeds.

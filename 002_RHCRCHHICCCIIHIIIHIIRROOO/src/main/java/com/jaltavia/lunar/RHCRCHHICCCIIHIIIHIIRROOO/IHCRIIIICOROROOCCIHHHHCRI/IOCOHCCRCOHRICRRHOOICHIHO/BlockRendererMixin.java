@@ -47,7 +47,7 @@ public class BlockRendererMixin {
      */
     @Redirect(method = "renderQuadList", at = @At(value = "INVOKE", target = "net/minecraft/client/renderer/block/model/BakedQuad.isTinted ()Z"))
     private boolean lunar$isTinted(BakedQuad bakedQuad, BlockRenderContext context) {
-        return bakedQuad.isTinted() || (context.state().getBlock() instanceof TripWireBlock && (Boolean) com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH()
+        return bakedQuad.isTinted() || (context.state().getBlock() instanceof TripWireBlock && com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH()
                 .COORRCRIIOCORCHHIRIRHIRIR().OOOIOCOCHIIIHRRIRICIIIIHH().get());
     }
 

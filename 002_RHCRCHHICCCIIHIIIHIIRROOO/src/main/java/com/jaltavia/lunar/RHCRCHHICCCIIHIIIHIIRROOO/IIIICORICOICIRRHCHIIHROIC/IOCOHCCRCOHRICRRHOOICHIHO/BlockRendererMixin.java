@@ -59,7 +59,7 @@ public class BlockRendererMixin {
         // && binds tighter than ||, so quads already tinted stay tinted. Tripwire quads are also
         // tinted when the setting is true.
         return quad.isTinted() || context.state().getBlock() instanceof TripWireBlock &&
-                (boolean) ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH()
+                ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH()
                         .COORRCRIIOCORCHHIRIRHIRIR().OOOIOCOCHIIIHRRIRICIIIIHH().get();
     }
 }

@@ -42,6 +42,6 @@ public class BlockRendererMixin {
     private boolean lunar$hasColor(final BakedQuadView instance, final BlockRenderContext ctx) {
         // && binds tighter than ||, so a quad that already has color is unaffected; tripwire quads
         // are treated as colored only while the visible setting is on.
-        return instance.hasColor() || ctx.state().getBlock() instanceof TripWireBlock && (Boolean) ClientAccess.getInstance().getModuleManager().getTripwireModule().getVisibleSetting().get();
+        return instance.hasColor() || ctx.state().getBlock() instanceof TripWireBlock && ClientAccess.getInstance().getModuleManager().getTripwireModule().getVisibleSetting().get();
     }
 }

@@ -27,8 +27,8 @@ public class FluidRendererMixin {
         // Both the module and the state check must be on, or the fluid passes through unchanged.
         if (!lavaTextureSettings.isEnabled() || !SkyblockState.isLavaTextureEnabled()) return fluid;
         // Always-water takes precedence over the zone option.
-        if ((boolean) lavaTextureSettings.getAlwaysWater().get()) return Fluids.WATER;
-        if ((boolean) lavaTextureSettings.getWaterInZones().get()) {
+        if (lavaTextureSettings.getAlwaysWater().get()) return Fluids.WATER;
+        if (lavaTextureSettings.getWaterInZones().get()) {
             Area area = AreaTracker.getCurrentArea();
             // Any fluid, not only lava, is swapped to water when these conditions hold.
             if (area == Area.CRIMSON_ISLES || area == Area.KUUDRA) return Fluids.WATER;
@@ -45,8 +45,8 @@ public class FluidRendererMixin {
         LavaTextureSettings lavaTextureSettings = LunarClient.getInstance().getModuleManager().getLavaTextureSettings();
         if (!lavaTextureSettings.isEnabled() || !SkyblockState.isLavaTextureEnabled()) return fluid;
 
-        if ((boolean) lavaTextureSettings.getAlwaysWater().get()) return Fluids.WATER;
-        if((boolean) lavaTextureSettings.getWaterInZones().get()) {
+        if (lavaTextureSettings.getAlwaysWater().get()) return Fluids.WATER;
+        if(lavaTextureSettings.getWaterInZones().get()) {
             Area area = AreaTracker.getCurrentArea();
             if (area == Area.CRIMSON_ISLES || area == Area.KUUDRA) return Fluids.WATER;
         }

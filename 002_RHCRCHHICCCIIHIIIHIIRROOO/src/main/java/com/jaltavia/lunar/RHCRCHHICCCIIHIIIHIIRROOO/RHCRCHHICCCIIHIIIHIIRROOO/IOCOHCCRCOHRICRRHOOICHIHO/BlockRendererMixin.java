@@ -37,6 +37,6 @@ public class BlockRendererMixin {
 
     @Redirect(method = "getVertexColors", at = @At(value = "INVOKE", target = "Lme/jellysquid/mods/sodium/client/model/quad/BakedQuadView;hasColor()Z"))
     private boolean lunar$hasColor(BakedQuadView instance, BlockRenderContext ctx) {
-        return instance.hasColor() || ctx.state().getBlock() instanceof TripWireBlock && (Boolean) ShaderSupport.getInstance().getSettings().getOption().getSupplier().get();
+        return instance.hasColor() || ctx.state().getBlock() instanceof TripWireBlock && ShaderSupport.getInstance().getSettings().getOption().getSupplier().get();
     }
 }

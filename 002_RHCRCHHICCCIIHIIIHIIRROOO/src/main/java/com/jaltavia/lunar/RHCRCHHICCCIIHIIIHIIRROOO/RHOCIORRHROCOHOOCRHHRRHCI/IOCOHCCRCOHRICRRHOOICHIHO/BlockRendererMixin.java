@@ -48,6 +48,6 @@ public class BlockRendererMixin {
     private boolean lunar$isTinted(BakedQuad quad, BlockAndTintGetter level, BlockState state) {
         // Tripwire quads count as tinted when the setting is on; every other quad keeps its own
         // flag. The instanceof test comes first, so the setting is read only for tripwire.
-        return quad.isTinted() || (state.getBlock() instanceof TripWireBlock) && (Boolean) com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH().COORRCRIIOCORCHHIRIRHIRIR().OOOIOCOCHIIIHRRIRICIIIIHH().get();
+        return quad.isTinted() || (state.getBlock() instanceof TripWireBlock) && com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().HRCOICHRIRHRCOHIRHIOIIOCH().COORRCRIIOCORCHHIRIRHIRIR().OOOIOCOCHIIIHRRIRICIIIIHH().get();
     }
 }

@@ -32,8 +32,8 @@ public class FluidRendererSodiumMixin {
         if (mod.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
             // The first setting applies everywhere; the second applies only in the two locations
             // below.
-            if ((Boolean) mod.HRIROIHORRHIIRRCHHOIORRHI().get()) return Fluids.WATER;
-            if ((Boolean) mod.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            if (mod.HRIROIHORRHIIRRCHHOIORRHI().get()) return Fluids.WATER;
+            if (mod.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 IOCOHCCRCOHRICRRHOOICHIHO location = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 // Locations are compared by identity against enum constants.
                 if (location == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || location == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) return Fluids.WATER;
@@ -50,8 +50,8 @@ public class FluidRendererSodiumMixin {
     private Fluid lunar$changeLavaToWaterTexture$texture(Fluid fluid) {
         RHOCIORRHROCOHOOCRHHRRHCI mod = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().IIOCHICOIICRRICOOIRCIIOOO();
         if (mod.isEnabled() && IRCIHCHCCHHOCORRHRCCORROC.RCOIIOHICHCCHRHIRHOIRHOCI()) {
-            if ((Boolean) mod.HRIROIHORRHIIRRCHHOIORRHI().get()) return Fluids.WATER;
-            if ((Boolean) mod.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
+            if (mod.HRIROIHORRHIIRRCHHOIORRHI().get()) return Fluids.WATER;
+            if (mod.CCOHRHCROOCCHOOCHRORHRIOR().get()) {
                 IOCOHCCRCOHRICRRHOOICHIHO location = COCICHIRHCIIORIIHRCOOROHH.ROIORIOHRIOHRIIICHCHRIOCC();
                 if (location == IOCOHCCRCOHRICRRHOOICHIHO.CRIMSON_ISLES || location == IOCOHCCRCOHRICRRHOOICHIHO.KUUDRA) return Fluids.WATER;
             }
