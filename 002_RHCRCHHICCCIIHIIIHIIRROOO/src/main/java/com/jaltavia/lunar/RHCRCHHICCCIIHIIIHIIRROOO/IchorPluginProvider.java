@@ -27,16 +27,15 @@ public class IchorPluginProvider extends IRCIHCHCCHHOCORRHRCCORROC {
         // The game version id is used as is, so for id V the jars are "Sodium-V", "Iris-V" and
         // "Indium-V", and the mixin configs are "mixins.ichor.sodium.V.json" and
         // "mixins.meta.ichor.sodium.V.json".
-        String fmlVersion = minecraftVersion;
         // Only the iris entry takes IrisMixinConfigs, and only the sodium mixin entry adds
         // SodiumVertexFormatPlugin.
         return List.of(
-                RHOCIORRHROCOHOOCRHHRRHCI(SODIUM, "Sodium-" + fmlVersion),
-                RHOCIORRHROCOHOOCRHHRRHCI(IRIS, "Iris-" + fmlVersion, IrisMixinConfigs::new),
-                RHOCIORRHROCOHOOCRHHRRHCI(INDIUM, "Indium-" + fmlVersion),
-                new HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI.MIXIN, ctx -> "mixins.ichor." + SODIUM + "." + fmlVersion + ".json",
+                RHOCIORRHROCOHOOCRHHRRHCI(SODIUM, "Sodium-" + minecraftVersion),
+                RHOCIORRHROCOHOOCRHHRRHCI(IRIS, "Iris-" + minecraftVersion, IrisMixinConfigs::new),
+                RHOCIORRHROCOHOOCRHHRRHCI(INDIUM, "Indium-" + minecraftVersion),
+                new HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI.MIXIN, ctx -> "mixins.ichor." + SODIUM + "." + minecraftVersion + ".json",
                         (transformers, ctx) -> transformers.RHOCIORRHROCOHOOCRHHRRHCI(new SodiumVertexFormatPlugin())),
-                new HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI.META_MIXIN, ctx -> "mixins.meta.ichor." + SODIUM + "." + fmlVersion + ".json")
+                new HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI.META_MIXIN, ctx -> "mixins.meta.ichor." + SODIUM + "." + minecraftVersion + ".json")
         );
     }
 }
