@@ -37,12 +37,12 @@ public class RHOCIORRHROCOHOOCRHHRRHCI implements VertexBufferWriter {
     public static void transformAnimation(long ptr, int count, VertexFormatDescription format, int frameCount, float offset){
         // Vertices are stride bytes apart, and the loop walks count of them from ptr.
         long stride = format.stride();
-        long animationUVPointer = format.getElementOffset(CommonVertexAttribute.TEXTURE);
+        long textureOffset = format.getElementOffset(CommonVertexAttribute.TEXTURE);
         long bufferOffset = ptr;
         for(int i = 0; i < count; i++){
             // Byte +4 of the texture attribute is its second float (V), and U is left as is. V 0.8
             // with 4 frames and offset 0.5 becomes 0.2 + 0.5 = 0.7.
-            MemoryUtil.memPutFloat(bufferOffset + animationUVPointer + 4, (MemoryUtil.memGetFloat(bufferOffset + animationUVPointer + 4) / frameCount) + offset);
+            MemoryUtil.memPutFloat(bufferOffset + textureOffset + 4, (MemoryUtil.memGetFloat(bufferOffset + textureOffset + 4) / frameCount) + offset);
             bufferOffset += stride;
         }
     }

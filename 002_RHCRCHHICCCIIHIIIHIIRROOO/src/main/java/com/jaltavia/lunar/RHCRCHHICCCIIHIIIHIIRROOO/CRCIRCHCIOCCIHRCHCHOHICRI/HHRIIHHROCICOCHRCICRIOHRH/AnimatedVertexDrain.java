@@ -67,7 +67,7 @@ public class AnimatedVertexDrain implements VertexDrain {
             // second-term value of 2, the result is 0.5/4 + 2/4 = 0.625.
             v = (v / frameCount) + (1.0f / frameCount * this.animationComponent.HRCHRIHRHRICIHIOOROICHORC());
 
-            ((QuadVertexSink) this.delegate).writeQuad(x, y, z,
+            this.delegate.writeQuad(x, y, z,
                     color, u, v,
                     light, overlay, normal);
         }

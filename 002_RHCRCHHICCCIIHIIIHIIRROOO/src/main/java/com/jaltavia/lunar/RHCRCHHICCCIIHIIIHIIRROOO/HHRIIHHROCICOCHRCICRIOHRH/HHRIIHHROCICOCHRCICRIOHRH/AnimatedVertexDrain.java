@@ -29,7 +29,7 @@ public class AnimatedVertexDrain implements VertexDrain
     public <T extends VertexSink> T createSink(final VertexType<T> format) {
         // Only the QUADS type is supported. Any other vertex type throws instead of falling back.
         if (format == VanillaVertexTypes.QUADS) {
-            return (T) new AnimatedQuadSink((QuadVertexSink) VertexDrain.of((VertexConsumer) this.vertexConsumer.OHHHHRIOIOOOROOORHHHOHRHO()).createSink((VertexType) VanillaVertexTypes.QUADS), this.vertexConsumer.HCRCOIHROIOOCOHIIICOHOCRH());
+            return (T) new AnimatedQuadSink(VertexDrain.of((VertexConsumer) this.vertexConsumer.OHHHHRIOIOOOROOORHHHOHRHO()).createSink(VanillaVertexTypes.QUADS), this.vertexConsumer.HCRCOIHROIOOCOHIIICOHOCRH());
         }
         throw new RuntimeException("AnimatedVertexDrain only supports QuadVertexSink! - " + format);
     }
@@ -51,7 +51,7 @@ public class AnimatedVertexDrain implements VertexDrain
             final int framesCount = this.animationComponent.getFrameCount();
             // Map v into the slice of the texture that holds the current animation frame.
             final float newV = v / framesCount + 1.0f / framesCount * this.animationComponent.HRCHRIHRHRICIHIOOROICHORC();
-            ((QuadVertexSink)this.delegate).writeQuad(x, y, z, color, u, newV, light, overlay, normal);
+            this.delegate.writeQuad(x, y, z, color, u, newV, light, overlay, normal);
         }
     }
 }

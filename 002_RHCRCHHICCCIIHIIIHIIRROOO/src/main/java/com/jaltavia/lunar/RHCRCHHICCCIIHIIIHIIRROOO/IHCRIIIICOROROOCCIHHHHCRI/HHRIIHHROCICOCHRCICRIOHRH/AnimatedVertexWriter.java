@@ -30,10 +30,9 @@ public class AnimatedVertexWriter implements VertexBufferWriter {
      */
     @Override
     public void push(MemoryStack stack, long src, int count, VertexFormatDescription format) {
-        final var animationHandler = animationComponent;
-        final int frameCount = animationHandler.getFrameCount();
+        final int frameCount = animationComponent.getFrameCount();
         // The division happens first. With 4 frames and a frame scale of 2, this is 1/4 * 2 = 0.5.
-        final var liftTextureCoordinate = 1.0f / frameCount * animationHandler.getFrameScale();
+        final var liftTextureCoordinate = 1.0f / frameCount * animationComponent.getFrameScale();
         transformAnimation(src, count, format, frameCount, liftTextureCoordinate);
         vertexBufferWriter.push(stack, src, count, format);
     }
