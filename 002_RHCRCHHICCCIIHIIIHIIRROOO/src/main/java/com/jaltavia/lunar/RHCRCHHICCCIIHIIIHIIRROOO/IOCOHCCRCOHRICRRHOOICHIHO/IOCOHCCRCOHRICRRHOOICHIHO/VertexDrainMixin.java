@@ -23,20 +23,20 @@ public interface VertexDrainMixin {
     private static void lunar$getConsumerDelegate(
             VertexConsumer vertexConsumer,
             CallbackInfoReturnable<VertexDrain> cir,
-            @Local(argsOnly = true) LocalRef<VertexConsumer> consumerWrapper
+            @Local(argsOnly = true) LocalRef<VertexConsumer> consumerRef
     ) {
         // Consumers of any other type pass through unchanged.
-        if (vertexConsumer instanceof com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH consumerType) {
-            if (consumerType.HCRCOIHROIOOCOHIIICOHOCRH() != null) {
+        if (vertexConsumer instanceof com.jaltavia.lunar.bridge.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH.HHRIIHHROCICOCHRCICRIOHRH animatableConsumer) {
+            if (animatableConsumer.HCRCOIHROIOOCOHIIICOHOCRH() != null) {
                 // A non-null HCRCOIHROIOOCOHIIICOHOCRH() returns an animated drain and skips the
                 // original method.
-                cir.setReturnValue(new AnimatedVertexDrain(consumerType));
+                cir.setReturnValue(new AnimatedVertexDrain(animatableConsumer));
             } else {
                 // Otherwise the argument is swapped for the wrapped consumer and the original
                 // method continues with it. AnimatedVertexDrain calls VertexDrain.of again on that
                 // same wrapped consumer.
-                consumerWrapper.set(
-                        (VertexConsumer) consumerType.OHHHHRIOIOOOROOORHHHOHRHO());
+                consumerRef.set(
+                        (VertexConsumer) animatableConsumer.OHHHHRIOIOOOROOORHHHOHRHO());
             }
         }
 
