@@ -67,7 +67,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * reads. Run with no arguments to see the keys and their defaults; a wrong argument shows them too.
  */
 public class Example {
-    static final String A = "com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.";
+    static final String PACKAGE = "com.jaltavia.lunar.RHCRCHHICCCIIHIIIHIIRROOO.";
 
     public static void main(String[] args) throws Exception {
         Map<String, String> in = new HashMap<>(Map.ofEntries(Map.entry("enabled", "true"), Map.entry("filter", "true"),
@@ -136,7 +136,7 @@ public class Example {
         print(FluidRendererMixin.class, "J3 fluid texture for lava", name(call(new FluidRendererMixin(), "lunar$changeLavaToWaterTexture$texture", lavaFluid)));
         FluidState lavaState = new FluidState();
         lavaState.getType = lavaFluid;
-        Object indium = Class.forName(A + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
+        Object indium = Class.forName(PACKAGE + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
         print(indium.getClass(), "J3b Indium fluid color for lava", name(call(indium, "lunar$changeLavaToWaterTexture$color", lavaState)));
 
         // J4 deferred unbatchable rendering
@@ -188,16 +188,16 @@ public class Example {
         print(SodiumOptionsGuiMixin.class, "J7 options page switch cancelled", page.isCancelled());
 
         // J8 driver workarounds
-        Class<?> nvidia = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.NvidiaWorkaroundsMixin");
+        Class<?> nvidia = Class.forName(PACKAGE + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.NvidiaWorkaroundsMixin");
         call(nvidia, "lunar$setEnvironmentVariable", "__GL_THREADED_OPTIMIZATIONS", "0");
         print(nvidia, "J8 environment after the redirected call", "__GL_THREADED_OPTIMIZATIONS=" + System.getenv("__GL_THREADED_OPTIMIZATIONS"));
-        Class<?> driver = Class.forName(A + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin");
+        Class<?> driver = Class.forName(PACKAGE + "IIIICORICOICIRRHCHIIHROIC.IOCOHCCRCOHRICRRHOOICHIHO.DriverWorkaroundsMixin");
         call(driver, "init");
         print(driver, "J8 DriverWorkarounds.init", "returned without installing anything");
 
         // J9 ambient-occlusion setup (static nested shape here, inner class in IOCOHC)
         for (Class<?> ao : List.of(VanillaAoHelperMixin.class,
-                Class.forName(A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin"))) {
+                Class.forName(PACKAGE + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin"))) {
             ModelBlockRenderer renderer = new ModelBlockRenderer();
             call(ao, "initialize", renderer);
             Supplier<?> factory = (Supplier<?>) field(ao, "factory");
@@ -207,7 +207,7 @@ public class Example {
         }
 
         // J10 gamma-slider hook
-        Class<?> gamma = Class.forName(A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
+        Class<?> gamma = Class.forName(PACKAGE + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
         call(gamma, "lunar$onSetGamma", null, 100, new CallbackInfo("gamma", false));
         call(gamma, "lunar$onAfterSetGamma", null, 100, new CallbackInfo("gamma", false));
         print(gamma, "J10 lighting-mod gamma hook calls", client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR.IHRCHCICOHRCRIHIHOHOCRCOO
@@ -223,7 +223,7 @@ public class Example {
         call(VertexDrainMixin.class, "lunar$getConsumerDelegate", consumer, drainInfo, ref);
         ((QuadVertexSink) drainInfo.getReturnValue().createSink(VanillaVertexTypes.QUADS)).writeQuad(0, 0, 0, -1, 0.5f, v, 0, 0, 0);
         print(VertexDrainMixin.class, "J11 drain: v " + v + " with " + frames + " frames, frame " + frame + " reaches the sink as", written);
-        Class<?> writerMixin = Class.forName(A + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.VertexBufferWriterMixin");
+        Class<?> writerMixin = Class.forName(PACKAGE + "IRCIHCHCCHHOCORRHRCCORROC.IOCOHCCRCOHRICRRHOOICHIHO.VertexBufferWriterMixin");
         CallbackInfoReturnable<VertexBufferWriter> writerInfo = new CallbackInfoReturnable<>("of", true);
         call(writerMixin, "lunar$getConsumerDelegate", consumer, writerInfo, ref);
         try (MemoryStack stack = MemoryStack.stackPush()) {
@@ -287,7 +287,7 @@ public class Example {
     }
 
     /** The version folder of a class of this layer. */
-    static String folder(Class<?> type) { return type.getName().substring(A.length()).split("\\.")[0]; }
+    static String folder(Class<?> type) { return type.getName().substring(PACKAGE.length()).split("\\.")[0]; }
 
     static final Map<String, Block> BLOCKS = new HashMap<>();
 

@@ -157,7 +157,7 @@ public class JobsTest {
 
     @Test
     public void j3bIndiumPathReadsTheFluidState() throws Exception {
-        Object indium = Class.forName(Example.A + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
+        Object indium = Class.forName(Example.PACKAGE + "RHOCIORRHROCOHOOCRHHRRHCI.RHOCIORRHROCOHOOCRHHRRHCI.FluidRendererSodiumMixin").getConstructor().newInstance();
         FluidState state = new FluidState();
         state.getType = lava;
         client.CHCOOOCHOCOHHOCRIHCCHIOHC.IIOCHICOIICRRICOOIRCIIOOO.HRIROIHORRHIIRRCHHOIORRHI = true;
@@ -251,7 +251,7 @@ public class JobsTest {
             CallbackInfo own = new CallbackInfo("iris$onSetPage", true), page = new CallbackInfo("setScreen", true);
             call(guard.getConstructor().newInstance(), "lunar$shadersLightingModIncompatibility", null, own, page);
             assertFalse(folder, page.isCancelled());
-            call(applied(Class.forName(Example.A + folder + ".IOCOHCCRCOHRICRRHOOICHIHO.IrisMixin")), "lunar$onIrisInit", new CallbackInfo("<init>", false));
+            call(applied(Class.forName(Example.PACKAGE + folder + ".IOCOHCCRCOHRICRRHOOICHIHO.IrisMixin")), "lunar$onIrisInit", new CallbackInfo("<init>", false));
             call(guard.getConstructor().newInstance(), "lunar$shadersLightingModIncompatibility", null, own, page);
             assertTrue(folder, page.isCancelled());
             assertFalse(folder, own.isCancelled());
@@ -275,7 +275,7 @@ public class JobsTest {
 
     @Test
     public void j9AoFactoryInBothShapes() throws Exception {
-        for (Class<?> ao : List.of(VanillaAoHelperMixin.class, Class.forName(Example.A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin"))) {
+        for (Class<?> ao : List.of(VanillaAoHelperMixin.class, Class.forName(Example.PACKAGE + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin"))) {
             ModelBlockRenderer renderer = new ModelBlockRenderer();
             call(ao, "initialize", renderer);
             assertSame(renderer, field(ao, "blockRenderer"));
@@ -284,7 +284,7 @@ public class JobsTest {
             assertNotSame(factory.get(), factory.get());
         }
         // a calculator that cannot be built (the inner-class shape without a renderer): no factory, a warning
-        Class<?> inner = Class.forName(Example.A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin");
+        Class<?> inner = Class.forName(Example.PACKAGE + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.VanillaAoHelperMixin");
         int warnings = link.infra.indium.Indigo.LOGGER.warnings.size();
         call(inner, "initialize", (Object) null);
         assertNull(field(inner, "factory"));
@@ -293,7 +293,7 @@ public class JobsTest {
 
     @Test
     public void j10GammaHookSkippedWhileTheGameSetsGamma() throws Exception {
-        Class<?> gamma = Class.forName(Example.A + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
+        Class<?> gamma = Class.forName(Example.PACKAGE + "IOCOHCCRCOHRICRRHOOICHIHO.IOCOHCCRCOHRICRRHOOICHIHO.SodiumGameOptionPagesMixin");
         var settings = com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings;
         var lighting = client.CHCOOOCHOCOHHOCRIHCCHIOHC.RCHOCOOROCHORIRRHROROCOIR;
         int hooks = lighting.IHRCHCICOHRCRIHIHOHOCRCOO, posts = settings.bridge$postSetGammaByUser;
@@ -403,7 +403,7 @@ public class JobsTest {
         for (String folder : folders()) {
             URL dir = Example.class.getResource(folder + "/" + pkg);
             if (dir != null) for (String file : new File(dir.toURI()).list()) {
-                Class<?> type = Class.forName(Example.A + folder + "." + pkg + "." + file.replace(".class", ""));
+                Class<?> type = Class.forName(Example.PACKAGE + folder + "." + pkg + "." + file.replace(".class", ""));
                 if (Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getName().equals(handler))) found.add(type);
             }
         }
