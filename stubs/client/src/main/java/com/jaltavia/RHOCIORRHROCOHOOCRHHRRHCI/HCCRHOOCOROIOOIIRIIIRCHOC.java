@@ -8,6 +8,6 @@ import java.util.List;
 public class HCCRHOOCOROIOOIIRIIIRCHOC {
     public final String modId;
 
-    public HCCRHOOCOROIOOIIRIIIRCHOC(String a0) { modId = a0; }
-    public List<String> IOCOHCCRCOHRICRRHOOICHIHO(IHCRIIIICOROROOCCIHHHHCRI a0) { return List.copyOf(a0.mixinConfigs.getOrDefault(modId, List.of())); }
+    public HCCRHOOCOROIOOIIRIIIRCHOC(String modId) { this.modId = modId; }
+    public List<String> IOCOHCCRCOHRICRRHOOICHIHO(IHCRIIIICOROROOCCIHHHHCRI ctx) { return List.copyOf(ctx.mixinConfigs.getOrDefault(modId, List.of())); }
 }

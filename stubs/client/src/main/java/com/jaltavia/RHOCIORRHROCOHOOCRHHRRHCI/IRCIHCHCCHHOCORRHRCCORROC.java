@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 public class IRCIHCHCCHHOCORRHRCCORROC {
     public final String modId;
 
-    public IRCIHCHCCHHOCORRHRCCORROC(String a0) { modId = a0; }
-    protected COCICHIRHCIIORIIHRCOOROHH RHOCIORRHROCOHOOCRHHRRHCI(String a0, String a1) { return new COCICHIRHCIIORIIHRCOOROHH(a0, a1, null); }
-    protected COCICHIRHCIIORIIHRCOOROHH RHOCIORRHROCOHOOCRHHRRHCI(String a0, String a1, Supplier<? extends HCCRHOOCOROIOOIIRIIIRCHOC> a2) { return new COCICHIRHCIIORIIHRCOOROHH(a0, a1, a2); }
+    public IRCIHCHCCHHOCORRHRCCORROC(String modId) { this.modId = modId; }
+    protected COCICHIRHCIIORIIHRCOOROHH RHOCIORRHROCOHOOCRHHRRHCI(String modId, String jar) { return new COCICHIRHCIIORIIHRCOOROHH(modId, jar, null); }
+    protected COCICHIRHCIIORIIHRCOOROHH RHOCIORRHROCOHOOCRHHRRHCI(String modId, String jar, Supplier<? extends HCCRHOOCOROIOOIIRIIIRCHOC> configs) { return new COCICHIRHCIIORIIHRCOOROHH(modId, jar, configs); }
 }

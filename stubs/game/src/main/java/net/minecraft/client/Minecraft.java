@@ -7,5 +7,5 @@ public class Minecraft {
     public Screen screen;
     public static Minecraft instance = new Minecraft();
     public static Minecraft getInstance() { return instance; }
-    public void setScreen(Screen a0) { screen = a0; }
+    public void setScreen(Screen screen) { this.screen = screen; }
 }

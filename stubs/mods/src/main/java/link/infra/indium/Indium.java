@@ -7,6 +7,6 @@ public class Indium {
     // Keeps the warnings it is given.
     public static class Logger {
         public final java.util.List<String> warnings = new java.util.ArrayList<>();
-        public void warn(String a0) { warnings.add(a0); }
+        public void warn(String message) { warnings.add(message); }
     }
 }

@@ -2,6 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    public static Component literal(String a0) { return new TextComponent(a0); }
+    public static Component literal(String text) { return new TextComponent(text); }
     public static Component empty() { return new TextComponent(""); }
 }

@@ -3,6 +3,6 @@ package net.minecraft.network.chat;
 
 public class TextComponent implements Component {
     public final String text;
-    public TextComponent(String a0) { text = a0; }
+    public TextComponent(String text) { this.text = text; }
     public String toString() { return text; }
 }

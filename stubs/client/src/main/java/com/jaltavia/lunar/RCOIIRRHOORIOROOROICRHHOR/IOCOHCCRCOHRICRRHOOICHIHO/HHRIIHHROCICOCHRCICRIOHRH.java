@@ -14,17 +14,17 @@ public class HHRIIHHROCICOCHRCICRIOHRH extends COCICHIRHCIIORIIHRCOOROHH {
     public final Function<IHCRIIIICOROROOCCIHHHHCRI, String> config;
     public final BiConsumer<Transformers, IHCRIIIICOROROOCCIHHHHCRI> transformers;
 
-    public HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI a0, Function<IHCRIIIICOROROOCCIHHHHCRI, String> a1) { this(a0, a1, (t, ctx) -> { }); }
-    public HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI a0, Function<IHCRIIIICOROROOCCIHHHHCRI, String> a1, BiConsumer<Transformers, IHCRIIIICOROROOCCIHHHHCRI> a2) {
+    public HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI phase, Function<IHCRIIIICOROROOCCIHHHHCRI, String> config) { this(phase, config, (t, ctx) -> { }); }
+    public HHRIIHHROCICOCHRCICRIOHRH(RHOCIORRHROCOHOOCRHHRRHCI phase, Function<IHCRIIIICOROROOCCIHHHHCRI, String> config, BiConsumer<Transformers, IHCRIIIICOROROOCCIHHHHCRI> transformers) {
         super(null, null, null);
-        phase = a0;
-        config = a1;
-        transformers = a2;
+        this.phase = phase;
+        this.config = config;
+        this.transformers = transformers;
     }
 
     public String toString() { return phase + " config"; }
 
     public interface Transformers {
-        void RHOCIORRHROCOHOOCRHHRRHCI(RROIORORROHIRCICIIHHOCRRI a0);
+        void RHOCIORRHROCOHOOCRHHRRHCI(RROIORORROHIRCICIIHHOCRRI transformer);
     }
 }

@@ -3,7 +3,7 @@ package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI;
 
 public class Bridges {
     public interface BatchedRenderBridge {
-        void bridge$renderUnbatchableAfter(RenderKey a0, Runnable a1);
+        void bridge$renderUnbatchableAfter(RenderKey renderKey, Runnable callback);
     }
     public interface RenderKey {
         void bridge$setupRenderState();

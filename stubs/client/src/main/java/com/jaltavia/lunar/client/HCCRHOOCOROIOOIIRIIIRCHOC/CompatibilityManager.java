@@ -5,5 +5,5 @@ package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC;
 import java.util.Optional;
 
 public class CompatibilityManager {
-    public static <T> Optional<T> find(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+    public static <T> Optional<T> find(Class<T> type) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(type); }
 }

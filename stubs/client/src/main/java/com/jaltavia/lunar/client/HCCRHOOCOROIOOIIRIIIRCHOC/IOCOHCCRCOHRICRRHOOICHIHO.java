@@ -9,6 +9,6 @@ import java.util.Optional;
 
 public class IOCOHCCRCOHRICRRHOOICHIHO {
     public static final List<Object> registered = new ArrayList<>();
-    public static void RHOCIORRHROCOHOOCRHHRRHCI(RHOCIORRHROCOHOOCRHHRRHCI a0) { registered.add(a0); }
-    public static <T> Optional<T> IHCRIIIICOROROOCCIHHHHCRI(Class<T> a0) { return registered.stream().filter(a0::isInstance).map(a0::cast).findFirst(); }
+    public static void RHOCIORRHROCOHOOCRHHRRHCI(RHOCIORRHROCOHOOCRHHRRHCI compat) { registered.add(compat); }
+    public static <T> Optional<T> IHCRIIIICOROROOCCIHHHHCRI(Class<T> type) { return registered.stream().filter(type::isInstance).map(type::cast).findFirst(); }
 }

@@ -6,6 +6,6 @@ import com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHR
 import java.util.Optional;
 
 public class IrisHookRegistry {
-    public static void register(IrisHook a0) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(a0); }
-    public static <T> Optional<T> findInstance(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+    public static void register(IrisHook hook) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(hook); }
+    public static <T> Optional<T> findInstance(Class<T> type) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(type); }
 }

@@ -6,6 +6,6 @@ import com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHR
 import java.util.Optional;
 
 public class Services {
-    public static void register(ShaderBridge a0) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(a0); }
-    public static <T> Optional<T> find(Class<T> a0) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(a0); }
+    public static void register(ShaderBridge bridge) { IOCOHCCRCOHRICRRHOOICHIHO.registered.add(bridge); }
+    public static <T> Optional<T> find(Class<T> type) { return IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(type); }
 }

@@ -18,7 +18,7 @@ public class ClientContext {
     public ModuleManager getModuleManager() { return getModuleManager; }
     public static class ModuleManager {
         public final List<Object> getModule = new ArrayList<>();
-        public <T> Optional<T> getModule(Class<T> a0) { return getModule.stream().filter(a0::isInstance).map(a0::cast).findFirst(); }
+        public <T> Optional<T> getModule(Class<T> type) { return getModule.stream().filter(type::isInstance).map(type::cast).findFirst(); }
     }
     public static class Settings {
         public Toggle getLightingMod = new Toggle();

@@ -49,7 +49,7 @@ public class LunarClient {
     }
     public static class Modules {
         public final List<Object> getModule = new ArrayList<>();
-        public <T> Optional<T> getModule(Class<T> a0) { return getModule.stream().filter(a0::isInstance).map(a0::cast).findFirst(); }
+        public <T> Optional<T> getModule(Class<T> type) { return getModule.stream().filter(type::isInstance).map(type::cast).findFirst(); }
         public OcclusionCacheSettings getOcclusionCache = new OcclusionCacheSettings();
         public OcclusionCacheSettings getOcclusionCache() { return getOcclusionCache; }
         public SodiumOcclusionSettings getSodiumConfig = new SodiumOcclusionSettings();

@@ -38,6 +38,6 @@ public class OCCCRRHIHHRHCRORROOIHRCRO {
     }
     public static class ModuleLookup {
         public final List<Object> HHRIIHHROCICOCHRCICRIOHRH = new ArrayList<>();
-        public <T> Optional<T> HHRIIHHROCICOCHRCICRIOHRH(Class<T> a0) { return HHRIIHHROCICOCHRCICRIOHRH.stream().filter(a0::isInstance).map(a0::cast).findFirst(); }
+        public <T> Optional<T> HHRIIHHROCICOCHRCICRIOHRH(Class<T> type) { return HHRIIHHROCICOCHRCICRIOHRH.stream().filter(type::isInstance).map(type::cast).findFirst(); }
     }
 }

@@ -5,8 +5,8 @@ package com.jaltavia.lunar.ichor.util;
 import org.objectweb.asm.Opcodes;
 
 public class RHOCIORRHROCOHOOCRHHRRHCI {
-    public static int IIIICORICOICIRRHCHIIHROIC(int a0, boolean a1) {
-        int access = (a0 & ~(Opcodes.ACC_PRIVATE | Opcodes.ACC_PROTECTED | Opcodes.ACC_FINAL)) | Opcodes.ACC_PUBLIC;
-        return a1 ? access | Opcodes.ACC_FINAL : access;
+    public static int IIIICORICOICIRRHCHIIHROIC(int flags, boolean isFinal) {
+        int access = (flags & ~(Opcodes.ACC_PRIVATE | Opcodes.ACC_PROTECTED | Opcodes.ACC_FINAL)) | Opcodes.ACC_PUBLIC;
+        return isFinal ? access | Opcodes.ACC_FINAL : access;
     }
 }

@@ -5,7 +5,7 @@ package com.jaltavia.lunar.ichor.util;
 public abstract class RROIORORROHIRCICIIHHOCRRI {
     public final String[] packages;
 
-    protected RROIORORROHIRCICIIHHOCRRI(String[] a0) { packages = a0; }
+    protected RROIORORROHIRCICIIHHOCRRI(String[] packages) { this.packages = packages; }
 
     // Whether the loader hands it the class of this internal name.
     public boolean accepts(String className) {

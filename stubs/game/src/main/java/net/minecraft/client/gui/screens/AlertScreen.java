@@ -7,6 +7,6 @@ public class AlertScreen extends Screen {
     public final Runnable callback;
     public final Component title;
     public final Component text;
-    public AlertScreen(Runnable a0, Component a1, Component a2) { callback = a0; title = a1; text = a2; }
+    public AlertScreen(Runnable callback, Component title, Component text) { this.callback = callback; this.title = title; this.text = text; }
     public String toString() { return "AlertScreen[" + title + " / " + text + "]"; }
 }

@@ -14,6 +14,6 @@ public class ServerRuleModule {
         // The values the server has set; an option it has not set reads as its default.
         public final java.util.Map<Option<?>, Object> values = new java.util.HashMap<>();
         @SuppressWarnings("unchecked")
-        public <T> T get(Option<T> a0) { return (T) values.getOrDefault(a0, a0.defaultValue); }
+        public <T> T get(Option<T> option) { return (T) values.getOrDefault(option, option.defaultValue); }
     }
 }

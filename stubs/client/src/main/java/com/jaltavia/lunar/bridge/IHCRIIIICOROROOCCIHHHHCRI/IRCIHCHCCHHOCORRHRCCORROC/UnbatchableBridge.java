@@ -2,5 +2,5 @@
 package com.jaltavia.lunar.bridge.IHCRIIIICOROROOCCIHHHHCRI.IRCIHCHCCHHOCORRHRCCORROC;
 
 public interface UnbatchableBridge {
-    void bridge$renderUnbatchableAfter(RenderType a0, Runnable a1);
+    void bridge$renderUnbatchableAfter(RenderType renderType, Runnable callback);
 }

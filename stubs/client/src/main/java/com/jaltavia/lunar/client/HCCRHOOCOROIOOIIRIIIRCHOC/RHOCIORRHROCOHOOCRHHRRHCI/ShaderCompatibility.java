@@ -2,5 +2,5 @@
 package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHRRHCI;
 
 public interface ShaderCompatibility {
-    void lunar$displayCompatibilityWarningIfNeeded(Runnable a0);
+    void lunar$displayCompatibilityWarningIfNeeded(Runnable callback);
 }

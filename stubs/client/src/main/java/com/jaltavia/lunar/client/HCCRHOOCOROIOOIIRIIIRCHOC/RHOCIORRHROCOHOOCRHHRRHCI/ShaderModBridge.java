@@ -3,5 +3,5 @@
 package com.jaltavia.lunar.client.HCCRHOOCOROIOOIIRIIIRCHOC.RHOCIORRHROCOHOOCRHHRRHCI;
 
 public interface ShaderModBridge extends RHOCIORRHROCOHOOCRHHRRHCI {
-    void lunar$displayCompatibilityWarningIfNeeded(Runnable a0);
+    void lunar$displayCompatibilityWarningIfNeeded(Runnable callback);
 }

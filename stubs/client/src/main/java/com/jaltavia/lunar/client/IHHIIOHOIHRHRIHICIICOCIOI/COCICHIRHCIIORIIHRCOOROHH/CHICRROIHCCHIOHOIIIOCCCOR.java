@@ -2,5 +2,5 @@
 package com.jaltavia.lunar.client.IHHIIOHOIHRHRIHICIICOCIOI.COCICHIRHCIIORIIHRCOOROHH;
 
 public interface CHICRROIHCCHIOHOIIIOCCCOR {
-    String RHOCIORRHROCOHOOCRHHRRHCI(String a0, String a1, Object... a2);
+    String RHOCIORRHROCOHOOCRHHRRHCI(String key, String line, Object... values);
 }

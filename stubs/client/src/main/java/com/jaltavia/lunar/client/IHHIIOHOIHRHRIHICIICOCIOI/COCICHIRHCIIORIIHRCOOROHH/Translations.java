@@ -2,5 +2,5 @@
 package com.jaltavia.lunar.client.IHHIIOHOIHRHRIHICIICOCIOI.COCICHIRHCIIORIIHRCOOROHH;
 
 public interface Translations {
-    String translate(String a0, String a1);
+    String translate(String key, String line);
 }

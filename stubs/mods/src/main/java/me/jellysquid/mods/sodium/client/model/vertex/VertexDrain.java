@@ -6,6 +6,6 @@ import me.jellysquid.mods.sodium.client.model.vertex.type.VertexType;
 
 public interface VertexDrain {
     // The game's consumers are drains once Sodium's mixins are applied.
-    static VertexDrain of(VertexConsumer a0) { return (VertexDrain) a0; }
-    <T extends VertexSink> T createSink(VertexType<T> a0);
+    static VertexDrain of(VertexConsumer consumer) { return (VertexDrain) consumer; }
+    <T extends VertexSink> T createSink(VertexType<T> type);
 }

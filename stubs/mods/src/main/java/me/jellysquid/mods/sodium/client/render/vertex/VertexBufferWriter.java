@@ -2,5 +2,5 @@
 package me.jellysquid.mods.sodium.client.render.vertex;
 
 public interface VertexBufferWriter {
-    void push(org.lwjgl.system.MemoryStack a0, long a1, int a2, VertexFormatDescription a3);
+    void push(org.lwjgl.system.MemoryStack stack, long ptr, int count, VertexFormatDescription format);
 }

@@ -6,5 +6,5 @@ import me.jellysquid.mods.sodium.client.render.vertex.transform.CommonVertexElem
 public class VertexFormatDescription {
     public int stride;
     public final java.util.Map<CommonVertexElement, Integer> offsets = new java.util.EnumMap<>(CommonVertexElement.class);
-    public int getOffset(CommonVertexElement a0) { return offsets.get(a0); }
+    public int getOffset(CommonVertexElement element) { return offsets.get(element); }
 }

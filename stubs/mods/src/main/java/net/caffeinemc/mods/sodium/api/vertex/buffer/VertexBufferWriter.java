@@ -4,5 +4,5 @@ package net.caffeinemc.mods.sodium.api.vertex.buffer;
 import net.caffeinemc.mods.sodium.api.vertex.format.VertexFormatDescription;
 
 public interface VertexBufferWriter {
-    void push(org.lwjgl.system.MemoryStack a0, long a1, int a2, VertexFormatDescription a3);
+    void push(org.lwjgl.system.MemoryStack stack, long ptr, int count, VertexFormatDescription format);
 }

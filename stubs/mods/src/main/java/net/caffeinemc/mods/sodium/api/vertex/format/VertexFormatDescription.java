@@ -5,5 +5,5 @@ import net.caffeinemc.mods.sodium.api.vertex.attributes.CommonVertexAttribute;
 
 public interface VertexFormatDescription {
     int stride();
-    int getElementOffset(CommonVertexAttribute a0);
+    int getElementOffset(CommonVertexAttribute attribute);
 }

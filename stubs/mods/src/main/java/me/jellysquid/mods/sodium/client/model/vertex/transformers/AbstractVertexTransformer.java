@@ -4,6 +4,6 @@ package me.jellysquid.mods.sodium.client.model.vertex.transformers;
 import me.jellysquid.mods.sodium.client.model.vertex.VertexSink;
 
 public abstract class AbstractVertexTransformer<T extends VertexSink> implements VertexSink {
-    public AbstractVertexTransformer(T a0) { delegate = a0; }
+    public AbstractVertexTransformer(T delegate) { this.delegate = delegate; }
     protected final T delegate;
 }

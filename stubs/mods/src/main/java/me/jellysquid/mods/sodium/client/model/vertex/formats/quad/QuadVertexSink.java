@@ -4,5 +4,5 @@ package me.jellysquid.mods.sodium.client.model.vertex.formats.quad;
 import me.jellysquid.mods.sodium.client.model.vertex.VertexSink;
 
 public interface QuadVertexSink extends VertexSink {
-    void writeQuad(float a0, float a1, float a2, int a3, float a4, float a5, int a6, int a7, int a8);
+    void writeQuad(float x, float y, float z, int color, float u, float v, int light, int overlay, int normal);
 }
