@@ -18,7 +18,7 @@ public class SodiumGameOptionPagesMixin {
      * flag set.
      */
     @Inject(method = "lambda$general$7(Lnet/minecraft/client/Options;Ljava/lang/Integer;)V", at = @At(value = "FIELD", target = "net/minecraft/client/Options.gamma : D", opcode = Opcodes.PUTFIELD))
-    private static void lunar$onSetGamma(Options options, Integer integer, CallbackInfo info) {
+    private static void lunar$onSetGamma(Options options, Integer value, CallbackInfo info) {
         if (!com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings().bridge$isSettingGamma()) {
             com.jaltavia.lunar.client.IOCOHCCRCOHRICRRHOOICHIHO.ICRCIOCRHCIHIIOCCRICCRCCR().CHCOOOCHOCOHHOCRIHCCHIOHC().RCHOCOOROCHORIRRHROROCOIR().IHRCHCICOHRCRIHIHOHOCRCOO();
         }
@@ -29,7 +29,7 @@ public class SodiumGameOptionPagesMixin {
      * Unlike the hook above, it runs on every write.
      */
     @Inject(method = "lambda$general$7(Lnet/minecraft/client/Options;Ljava/lang/Integer;)V", at = @At(value = "FIELD", target = "net/minecraft/client/Options.gamma : D", opcode = Opcodes.PUTFIELD, shift = At.Shift.AFTER))
-    private static void lunar$onAfterSetGamma(Options options, Integer integer, CallbackInfo info) {
+    private static void lunar$onAfterSetGamma(Options options, Integer value, CallbackInfo info) {
         com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings().bridge$postSetGammaByUser();
     }
 }

@@ -18,7 +18,7 @@ public class SodiumGameOptionPagesMixin {
      * lambda's name changes. Runs just before the gamma field is written.
      */
     @Inject(method = "lambda$general$4(Lnet/minecraft/client/Options;Ljava/lang/Integer;)V", at = @At(value = "FIELD", target = "net/minecraft/client/Options.gamma : D", opcode = Opcodes.PUTFIELD))
-    private static void lunar$onSetGamma(Options options, Integer integer, CallbackInfo callbackInfo) {
+    private static void lunar$onSetGamma(Options options, Integer value, CallbackInfo callbackInfo) {
         // The client call is skipped while the bridge reports that a gamma set is already in
         // progress.
         if (!com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings().bridge$isSettingGamma()) {
@@ -35,7 +35,7 @@ public class SodiumGameOptionPagesMixin {
      */
     @Inject(method = "lambda$general$4(Lnet/minecraft/client/Options;Ljava/lang/Integer;)V",
             at = @At(value = "FIELD", target = "net/minecraft/client/Options.gamma : D", opcode = Opcodes.PUTFIELD, shift = At.Shift.AFTER))
-    private static void lunar$onAfterSetGamma(Options options, Integer integer, CallbackInfo callbackInfo) {
+    private static void lunar$onAfterSetGamma(Options options, Integer value, CallbackInfo callbackInfo) {
         com.jaltavia.lunar.bridge.IOCOHCCRCOHRICRRHOOICHIHO.OHIOIOOCIHHIRIIRHCHORHIOC().bridge$getGameSettings().bridge$postSetGammaByUser();
     }
 
