@@ -45,8 +45,8 @@ public abstract class IrisMixin implements com.jaltavia.lunar.client.HCCRHOOCORO
         Screen screen = Minecraft.getInstance().screen;
 
         if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().RCHOCOOROCHORIRRHROROCOIR().isEnabled()) {
-            String line1 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1", new Object[0]);
-            String line2 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2", new Object[0]);
+            String line1 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1");
+            String line2 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2");
 
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen),
                     Component.literal(line1),
@@ -54,7 +54,7 @@ public abstract class IrisMixin implements com.jaltavia.lunar.client.HCCRHOOCORO
             callback.run();
         } else if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class)
                 .filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
-            String text = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
+            String text = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule");
 
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen),
                     Component.empty(), Component.literal(text)));

@@ -39,8 +39,8 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI
         // returns to it.
         final Screen current = Minecraft.getInstance().screen;
         if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().RCHOCOOROCHORIRRHROROCOIR().isEnabled()) {
-            final String line1 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1", new Object[0]);
-            final String line2 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2", new Object[0]);
+            final String line1 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1");
+            final String line2 = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2");
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(current), new TextComponent(line1), new TextComponent(line2)));
             // The runnable runs after the alert is set. Callers pass a cancel so the original
             // screen change or toggle does not overwrite the alert.
@@ -50,7 +50,7 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI
         // The rule value is unboxed in the filter, so DISABLE_SHADERS must map to a Boolean. A
         // missing value fails with a NullPointerException.
         if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(module -> module.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
-            final String message = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
+            final String message = translations.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule");
             // The title line is left empty and the message goes in the body.
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(current), new TextComponent(""), new TextComponent(message)));
             runnable.run();

@@ -42,8 +42,8 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
         // at call time.
         Screen backScreen = Minecraft.getInstance().screen;
         if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().RCHOCOOROCHORIRRHROROCOIR().isEnabled()) {
-            String message1 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1", new Object[0]);
-            String message2 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2", new Object[0]);
+            String message1 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1");
+            String message2 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2");
             Minecraft.getInstance().setScreen(new AlertScreen(
                     () -> Minecraft.getInstance().setScreen(backScreen),
                     Component.literal(message1),
@@ -51,7 +51,7 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
             ));
             closeScreenEvent.run();
         } else if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
-            String message = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
+            String message = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule");
             Minecraft.getInstance().setScreen(new AlertScreen(
                     () -> Minecraft.getInstance().setScreen(backScreen),
                     Component.empty(), Component.literal(message)
