@@ -28,7 +28,7 @@ public abstract class FullyBufferedMultiBufferSourceMixin implements HCCRHOOCORO
     // finished.
     @Inject(method = { "<init>" }, at = { @At("RETURN") })
     private void bridge$createMap(final CallbackInfo ci) {
-        this.deferredTasks = new HashMap<OOCHCCCOICOCHOHCOCOCHOOCR, ArrayList<Runnable>>();
+        this.deferredTasks = new HashMap<>();
     }
     
     // Tasks are grouped per render type and run in the order they were added.
