@@ -42,6 +42,6 @@ public class BlockRendererMixin {
     // only matters for tripwire blocks.
     @Redirect(method = "getVertexColors", at = @At(value = "INVOKE", target = "Lme/jellysquid/mods/sodium/client/model/quad/BakedQuadView;hasColor()Z"))
     private boolean lunar$hasColor(BakedQuadView instance, BlockRenderContext renderContext) {
-        return instance.hasColor() || (Object) renderContext.state().getBlock() instanceof TripWireBlock && Settings.getInstance().getRenderSettings().getBlockSettings().getTripwireColors().get();
+        return instance.hasColor() || renderContext.state().getBlock() instanceof TripWireBlock && Settings.getInstance().getRenderSettings().getBlockSettings().getTripwireColors().get();
     }
 }

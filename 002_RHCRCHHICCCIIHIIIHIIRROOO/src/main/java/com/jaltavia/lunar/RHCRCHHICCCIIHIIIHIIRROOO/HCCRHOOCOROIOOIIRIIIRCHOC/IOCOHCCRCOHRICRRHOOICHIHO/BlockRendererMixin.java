@@ -42,7 +42,7 @@ public class BlockRendererMixin {
      */
     @Redirect(method = "getVertexColors", at = @At(value = "INVOKE", target = "Lme/jellysquid/mods/sodium/client/model/quad/BakedQuadView;hasColor()Z"))
     private boolean lunar$hasColor(BakedQuadView quad, BlockRenderContext ctx) {
-        return quad.hasColor() || (((Object) ctx.state().getBlock() instanceof TripWireBlock) &&
+        return quad.hasColor() || ((ctx.state().getBlock() instanceof TripWireBlock) &&
                 ModConfig.getConfig().getTripwireSettings().getColorSettings().getTripwireColorOption().get());
     }
 }
