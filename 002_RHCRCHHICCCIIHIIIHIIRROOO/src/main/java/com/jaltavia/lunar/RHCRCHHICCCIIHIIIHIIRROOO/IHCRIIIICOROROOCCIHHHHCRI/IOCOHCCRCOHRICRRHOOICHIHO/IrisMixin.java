@@ -45,8 +45,8 @@ public abstract class IrisMixin implements ShaderModBridge {
             Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen), Component.literal(line1), Component.literal(line2)));
             action.run();
         } else if (ClientContext.getInstance().getModuleManager().getModule(ServerRuleModule.class).filter((serverRules) -> serverRules.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
-            String line1 = translator.translate("gui.apollo", "disabledShadersServerRule");
-            Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen), Component.empty(), Component.literal(line1)));
+            String message = translator.translate("gui.apollo", "disabledShadersServerRule");
+            Minecraft.getInstance().setScreen(new AlertScreen(() -> Minecraft.getInstance().setScreen(screen), Component.empty(), Component.literal(message)));
             action.run();
         }
     }

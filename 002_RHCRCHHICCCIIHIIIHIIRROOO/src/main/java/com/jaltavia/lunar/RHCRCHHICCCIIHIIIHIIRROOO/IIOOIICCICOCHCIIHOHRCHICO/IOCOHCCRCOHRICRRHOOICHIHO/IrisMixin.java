@@ -32,11 +32,11 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
 
     /**
      * Shows at most one alert, and the lighting-mod check takes precedence over the server rule.
-     * closeScreenEvent runs only when an alert was shown. Callers pass a cancel, so the blocked
+     * callback runs only when an alert was shown. Callers pass a cancel, so the blocked
      * action is skipped.
      */
     @Override
-    public void lunar$displayCompatibilityWarningIfNeeded(Runnable closeScreenEvent) {
+    public void lunar$displayCompatibilityWarningIfNeeded(Runnable callback) {
         CHICRROIHCCHIOHOIIIOCCCOR translator = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().HHHOIIRIOHRCHIIHICHRHHHCR();
         // Captured before the alert replaces it, so closing the alert returns to the screen open
         // at call time.
@@ -49,14 +49,14 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
                     Component.literal(message1),
                     Component.literal(message2)
             ));
-            closeScreenEvent.run();
+            callback.run();
         } else if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
             String message = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule");
             Minecraft.getInstance().setScreen(new AlertScreen(
                     () -> Minecraft.getInstance().setScreen(backScreen),
                     Component.empty(), Component.literal(message)
             ));
-            closeScreenEvent.run();
+            callback.run();
         }
     }
 
@@ -80,9 +80,9 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
     }
 
     @Inject(method = "toggleShaders", at = @At("HEAD"), cancellable = true)
-    private static void lunar$onToggleShaders(Minecraft minecraft, boolean value, CallbackInfo ci) {
+    private static void lunar$onToggleShaders(Minecraft minecraft, boolean enabled, CallbackInfo ci) {
         // Only enabling is gated, so turning shaders off always proceeds.
-        if (value) {
+        if (enabled) {
             IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(RHOCIORRHROCOHOOCRHHRRHCI.class).ifPresent(handler -> handler.lunar$displayCompatibilityWarningIfNeeded(ci::cancel));
         }
     }

@@ -30,7 +30,7 @@ public abstract class IrisMixin implements ShaderBridge {
     }
 
     @Override
-    public void lunar$displayCompatibilityWarningIfNeeded(Runnable cancelButtonRunnable) {
+    public void lunar$displayCompatibilityWarningIfNeeded(Runnable callback) {
         Translations translations = LunarClient.getInstance().getTranslations();
         Screen parent = Minecraft.getInstance().screen;
         if (LunarClient.getInstance().getModManager().getLightingMod().isEnabled()) {
@@ -40,7 +40,7 @@ public abstract class IrisMixin implements ShaderBridge {
                     () -> Minecraft.getInstance().setScreen(parent),
                     Component.literal(line1),
                     Component.literal(line2)));
-            cancelButtonRunnable.run();
+            callback.run();
         } else if (LunarClient.getInstance().getModules()
                 .getModule(ServerRuleModule.class)
                 .filter(m -> m.getOptions().get(ServerRuleModule.DISABLE_SHADERS))
@@ -50,7 +50,7 @@ public abstract class IrisMixin implements ShaderBridge {
                     () -> Minecraft.getInstance().setScreen(parent),
                     Component.empty(),
                     Component.literal(message)));
-            cancelButtonRunnable.run();
+            callback.run();
         }
     }
 
