@@ -24,18 +24,18 @@ public class SodiumVertexFormatPlugin extends RROIORORROHIRCICIIHHOCRRI {
     public void IRCIHCHCCHHOCORRHRCCORROC(ClassNode classNode, MethodNode method) {
         // Methods with any other name keep their access flags.
         if(!method.name.equals("renderShadowPart")) return;
-        boolean isInjected = false;
+        boolean isOverwrite = false;
         if(method.visibleAnnotations != null){
             for(AnnotationNode annotation : method.visibleAnnotations){
                 // This is a substring match on the descriptor, so any annotation whose descriptor
                 // contains "Overwrite" counts, not only the Mixin one.
                 if(annotation.desc.contains("Overwrite")){
-                    isInjected = true;
+                    isOverwrite = true;
                     break;
                 }
             }
         }
-        if(!isInjected)return;
+        if(!isOverwrite)return;
         // The flags are rewritten through the helper with false, and the result replaces
         // method.access.
         method.access = com.jaltavia.lunar.ichor.util.RHOCIORRHROCOHOOCRHHRRHCI.IIIICORICOICIRRHCHIIHROIC(method.access, false);
