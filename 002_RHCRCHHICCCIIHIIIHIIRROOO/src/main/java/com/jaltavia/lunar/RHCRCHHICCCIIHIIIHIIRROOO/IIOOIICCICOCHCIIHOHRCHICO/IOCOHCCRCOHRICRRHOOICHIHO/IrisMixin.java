@@ -32,31 +32,31 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
 
     /**
      * Shows at most one alert, and the lighting-mod check takes precedence over the server rule.
-     * closeScreenEvent runs only when an alert was shown. Callers pass a cancel, so the blocked
+     * callback runs only when an alert was shown. Callers pass a cancel, so the blocked
      * action is skipped.
      */
     @Override
-    public void lunar$displayCompatibilityWarningIfNeeded(Runnable closeScreenEvent) {
+    public void lunar$displayCompatibilityWarningIfNeeded(Runnable callback) {
         CHICRROIHCCHIOHOIIIOCCCOR translator = OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().HHHOIIRIOHRCHIIHICHRHHHCR();
         // Captured before the alert replaces it, so closing the alert returns to the screen open
         // at call time.
         Screen backScreen = Minecraft.getInstance().screen;
         if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().CHCOOOCHOCOHHOCRIHCCHIOHC().RCHOCOOROCHORIRRHROROCOIR().isEnabled()) {
-            String message1 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1", new Object[0]);
-            String message2 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2", new Object[0]);
+            String message1 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line1");
+            String message2 = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.lightingMod.mod_enabled_cannot_enable_shaders", "line2");
             Minecraft.getInstance().setScreen(new AlertScreen(
                     () -> Minecraft.getInstance().setScreen(backScreen),
                     Component.literal(message1),
                     Component.literal(message2)
             ));
-            closeScreenEvent.run();
+            callback.run();
         } else if (OCCCRRHIHHRHCRORROOIHRCRO.OHOCRHCOORRHRRCRHRROCOOCC().OIHHRCOICIIORCCRCCICIOCCR().HHRIIHHROCICOCHRCICRIOHRH(ServerRuleModule.class).filter(serverRuleModule -> serverRuleModule.getOptions().get(ServerRuleModule.DISABLE_SHADERS)).isPresent()) {
-            String message = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule", new Object[0]);
+            String message = translator.RHOCIORRHROCOHOOCRHHRRHCI("gui.apollo", "disabledShadersServerRule");
             Minecraft.getInstance().setScreen(new AlertScreen(
                     () -> Minecraft.getInstance().setScreen(backScreen),
                     Component.empty(), Component.literal(message)
             ));
-            closeScreenEvent.run();
+            callback.run();
         }
     }
 
@@ -80,9 +80,9 @@ public abstract class IrisMixin implements RHOCIORRHROCOHOOCRHHRRHCI {
     }
 
     @Inject(method = "toggleShaders", at = @At("HEAD"), cancellable = true)
-    private static void lunar$onToggleShaders(Minecraft minecraft, boolean value, CallbackInfo ci) {
+    private static void lunar$onToggleShaders(Minecraft minecraft, boolean enabled, CallbackInfo ci) {
         // Only enabling is gated, so turning shaders off always proceeds.
-        if (value) {
+        if (enabled) {
             IOCOHCCRCOHRICRRHOOICHIHO.IHCRIIIICOROROOCCIHHHHCRI(RHOCIORRHROCOHOOCRHHRRHCI.class).ifPresent(handler -> handler.lunar$displayCompatibilityWarningIfNeeded(ci::cancel));
         }
     }
