@@ -34,7 +34,7 @@ public abstract class FullyBufferedMultiBufferSourceMixin implements BatchedRend
     }
 
     public void bridge$renderUnbatchableAfter(BridgedRenderType renderType, Runnable renderCall) {
-        this.deferredTasks.computeIfAbsent(renderType, ($) -> new ArrayList<>()).add(renderCall);
+        this.deferredTasks.computeIfAbsent(renderType, key -> new ArrayList<>()).add(renderCall);
     }
 
     @Inject(

@@ -34,7 +34,7 @@ public abstract class FullyBufferedMultiBufferSourceMixin implements com.jaltavi
      * HashMap iteration, not insertion.
      */
     public void bridge$renderUnbatchableAfter(OOCHCCCOICOCHOHCOCOCHOOCR renderType, Runnable runnable) {
-        deferredTasks.computeIfAbsent(renderType, $ -> new ArrayList<>()).add(runnable);
+        deferredTasks.computeIfAbsent(renderType, key -> new ArrayList<>()).add(runnable);
     }
 
     @Inject(method = "endBatch", at = @At("RETURN"))

@@ -37,7 +37,7 @@ public abstract class FullyBufferedMultiBufferSourceMixin implements BatchedRend
     public void bridge$renderUnbatchableAfter(RenderKey renderKey, Runnable task) {
         // Tasks are grouped by key, and each list keeps its insertion order. HashMap gives no
         // order across keys.
-        this.deferredTasks.computeIfAbsent(renderKey, $ -> new ArrayList<>()).add(task);
+        this.deferredTasks.computeIfAbsent(renderKey, key -> new ArrayList<>()).add(task);
     }
 
     // This runs after the original endBatch finishes, so deferred tasks draw after the batched
