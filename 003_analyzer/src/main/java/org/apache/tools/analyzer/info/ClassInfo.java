@@ -391,7 +391,7 @@ public class ClassInfo extends UnitInfo {
     /*
      * This presents the user with the decompiled class
      */
-    public UniqueVector decompile(IStatusListener feedback, boolean showSyntaheticMethods,
+    public UniqueVector decompile(IStatusListener feedback, boolean showBytes,
             boolean lowercaseSomeClasses, boolean lowercaseMostClasses) {
 
 
@@ -404,7 +404,7 @@ public class ClassInfo extends UnitInfo {
         NameMgr.initialize(lowercaseSomeClasses, lowercaseMostClasses);
 
         UniqueVector header = getHeader();
-        UniqueVector methods = getMethodDefs(feedback, showSyntaheticMethods);
+        UniqueVector methods = getMethodDefs(feedback, showBytes);
         UniqueVector fields = getFieldDefs();
         // Built after header, methods and fields, whose names pass through NameMgr before its
         // imports are read.
@@ -613,7 +613,7 @@ public class ClassInfo extends UnitInfo {
     /*
      * We now list all of the methods of the file
      */
-    private UniqueVector getMethodDefs(IStatusListener feedback, boolean doIndexClass) {
+    private UniqueVector getMethodDefs(IStatusListener feedback, boolean showBytes) {
         UniqueVector returnVector = new UniqueVector();
         UniqueVector methodNames = new UniqueVector();
         UniqueVector methodInfo = new UniqueVector();
@@ -636,7 +636,7 @@ public class ClassInfo extends UnitInfo {
 
 
             MethodInfo mi = (MethodInfo) sortedMethodInfo.elementAt(j);
-            Vector methodDef = mi.decompile(feedback, doIndexClass);
+            Vector methodDef = mi.decompile(feedback, showBytes);
 
             if (Decompiler.messages.size() > 0) {
                 warning = true;

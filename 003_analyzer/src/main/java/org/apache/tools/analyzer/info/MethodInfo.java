@@ -149,8 +149,8 @@ public class MethodInfo extends UnitInfo {
     }
 
     public UniqueVector decompile(IStatusListener status,
-            boolean displayLineNumbers) {
-        return Decompiler.listMethod(this, status, displayLineNumbers);
+            boolean showBytes) {
+        return Decompiler.listMethod(this, status, showBytes);
     }
 
     public HashedVector fieldsIRead(HashedVector fields) {
