@@ -131,17 +131,17 @@ public class AnalyzerUtilities {
 
     public static UniqueVector extractTypes(String digest_) {
 	// analyze for use of field type / class type
-	UniqueVector v1 = new UniqueVector();
+	UniqueVector types = new UniqueVector();
 	// Only field digests are analysed; any text with '(' yields an empty vector. For
 	// "name:Ljava/lang/String;" the part after ':' gives "java/lang/String".
 	if (digest_.indexOf('(') < 0) {
 	    // field type
-	    String ref1 = getFieldClassType(digest_.substring(digest_.indexOf(":")+1, digest_.length()));
-	    if (ref1 != null) {
-		v1.addElement(ref1);
+	    String classType = getFieldClassType(digest_.substring(digest_.indexOf(":")+1, digest_.length()));
+	    if (classType != null) {
+		types.addElement(classType);
 	    }
 	}
-	return v1;
+	return types;
     }
 
     public static String fileExtension(String arg_) {
@@ -198,24 +198,24 @@ public class AnalyzerUtilities {
 
     /**
      * This method returns the symbol representation of the type of field.
-     * If descriptor_ is true, only return non-basic types.
+     * If classOnly is true, only return non-basic types.
      */
     private static String getFieldTypes(String fieldType,
-	    boolean descriptor_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(fieldType, v1);
+	    boolean classOnly) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(fieldType, symbols);
 	// getUnencoded returns true for method descriptors, which are rejected here.
-	if (err1) {
+	if (isMethod) {
 	    p("AnalyzerUtilities.getFieldClassType: invalid");
 	    return null;
 	}
-	Sym s = (Sym) v1.elementAt(0);
-	if (descriptor_) {
+	Sym s = (Sym) symbols.elementAt(0);
+	if (classOnly) {
 	    if (!s.isObject) {
 		return null;
 	    } else {
 		// Brackets are dropped so "[[Ljava/lang/Object;" reports "java/lang/Object" when
-		// descriptor_ is true.
+		// classOnly is true.
 		s.nBrackets = 0;
 	    }
 	}
@@ -227,25 +227,25 @@ public class AnalyzerUtilities {
      * that method.
      */
     public static String getMethodParameterString(String method) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
 	// Here the check is the reverse of getFieldTypes: a descriptor without parentheses is
 	// rejected.
-	if (!err1) {
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodParamString: invalid");
 	    return null;
 	}
-	String str1 = "(";
+	String params = "(";
 	// The last symbol is the return type, so it is left out of the parameter list;
 	// "(I[Ljava/lang/String;)V" gives "(int, java/lang/String[])".
-	for (int i1 = 0;  i1 < v1.size() - 1;  i1++) {
+	for (int i1 = 0;  i1 < symbols.size() - 1;  i1++) {
 	    if (i1 != 0) {
-		str1 = str1 + ", ";
+		params = params + ", ";
 	    }
-	    str1 = str1 + expandSymbol((Sym) v1.elementAt(i1));
+	    params = params + expandSymbol((Sym) symbols.elementAt(i1));
 	}
-	str1 = str1 + ")";
-	return str1;
+	params = params + ")";
+	return params;
     }
 
     /**
@@ -254,14 +254,14 @@ public class AnalyzerUtilities {
      */
     public static UniqueVector getMethodParameters(
 	    String methodDescriptor_, UniqueVector parameters_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err = getUnencoded(methodDescriptor_, v1);
-	if (!err) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(methodDescriptor_, symbols);
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodParams: invalid");
 	    return null;
 	}
-	for (int i1 = 0;  i1 < v1.size() - 1;  i1++) {
-	    parameters_.addElement(expandSymbol((Sym) v1.elementAt(i1)));
+	for (int i1 = 0;  i1 < symbols.size() - 1;  i1++) {
+	    parameters_.addElement(expandSymbol((Sym) symbols.elementAt(i1)));
 	}
 	return parameters_;
     }
@@ -274,17 +274,17 @@ public class AnalyzerUtilities {
 	return getMethodTypes(method, false);
     }
 
-    public static String getMethodTypes(String method, boolean descriptor_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
-	if (!err1) {
+    public static String getMethodTypes(String method, boolean classOnly) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodClassType: invalid");
 	    return null;
 	}
 	// The return type is always the final symbol, as getUnencoded reads the descriptor left to
 	// right.
-	Sym s = (Sym) v1.elementAt(v1.size() - 1);
-	if (descriptor_) {
+	Sym s = (Sym) symbols.elementAt(symbols.size() - 1);
+	if (classOnly) {
 	    if (!s.isObject) {
 		return null;
 	    } else {
@@ -305,13 +305,13 @@ public class AnalyzerUtilities {
     }
 
     public static String getReferredClassType(String field) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(field, v1);
-	if (v1.size() != 1 || err1) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(field, symbols);
+	if (symbols.size() != 1 || isMethod) {
 	    p("AnalyzerUtilities.getReferredClassType: invalid");
 	    return null;
 	}
-	Sym s = (Sym) v1.elementAt(0);
+	Sym s = (Sym) symbols.elementAt(0);
 	if (!s.isObject) {
 	    return null;
 	} else {
@@ -345,22 +345,22 @@ public class AnalyzerUtilities {
      */
     public static UniqueVector getTypeAndParamterReferencedClasses(
 	    String method) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
-	if (!err1) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
+	if (!isMethod) {
 	    p(
 	      "AnalyzerUtilities.getTypeAndParameterRef...: invalid");
 	    return null;
 	}
-	UniqueVector v2 = new UniqueVector();
-	for (int i1 = 0; i1 < v1.size(); i1++) {
-	    Sym s = (Sym) v1.elementAt(i1);
+	UniqueVector classes = new UniqueVector();
+	for (int i1 = 0; i1 < symbols.size(); i1++) {
+	    Sym s = (Sym) symbols.elementAt(i1);
 	    if (s.isObject) {
 		s.nBrackets = 0;
-		v2.addElement(expandSymbol(s));
+		classes.addElement(expandSymbol(s));
 	    }
 	}
-	return v2;
+	return classes;
     }
 
     /**
