@@ -211,12 +211,12 @@ public class ClassInfo extends UnitInfo {
 
             // Let's discover the class we actually using
 
-            String Type = AnalyzerUtilities.getReferredClassType(classname);
+            String elementClass = AnalyzerUtilities.getReferredClassType(classname);
             // null means a primitive element type, which has no class entry.
-            if (Type == null)
+            if (elementClass == null)
                 return;  // native type
 
-            classname = Type;
+            classname = elementClass;
         }
 
         // classname must be non-empty, since charAt(0) above throws on an empty string. An unknown
@@ -253,10 +253,10 @@ public class ClassInfo extends UnitInfo {
 
             if (classname.charAt(0) == '[') {
                 // Let's discover the class we actually using
-                String Type = AnalyzerUtilities.getReferredClassType(classname);
-                if (Type == null)
+                String elementClass = AnalyzerUtilities.getReferredClassType(classname);
+                if (elementClass == null)
                     continue;  // native type
-                classname = Type;
+                classname = elementClass;
             }
 
             ClassInfo c = (ClassInfo) classInformation.get(classname);
@@ -471,7 +471,7 @@ public class ClassInfo extends UnitInfo {
      * We now list all of the fields of the file
      */
     private UniqueVector getFieldDefs() {
-        String type, name, init, tc, te;
+        String type, name, init, commentOut, finalNote;
         UniqueVector fields = new UniqueVector();
 
         Vector vw = getSortedFields(true);
@@ -481,10 +481,10 @@ public class ClassInfo extends UnitInfo {
                 continue; // a member that linking added for a reference is not in the class
 
             if (!fi.isFinal()) {
-                te = "";
+                finalNote = "";
             }
             else {
-                te = "   // final";
+                finalNote = "   // final";
             }
 
             type = NameMgr.useConvert(fi.myTypeName(), 1);
@@ -499,10 +499,10 @@ public class ClassInfo extends UnitInfo {
 
                 // interfaces may not be initailized in decompile
 
-                tc = "// ";
+                commentOut = "// ";
             }
             else {
-                tc = "";
+                commentOut = "";
             }
 
             if (init == null) {
@@ -513,7 +513,7 @@ public class ClassInfo extends UnitInfo {
             }
 
             // Modifiers exclude final because final is shown as the trailing "// final" note.
-            fields.addElement(tc + fi.getStatusesExFinal() + type + " " + name + init + ";" + te);
+            fields.addElement(commentOut + fi.getStatusesExFinal() + type + " " + name + init + ";" + finalNote);
         }
 
         // A blank separator line is added only when there is at least one field.
@@ -687,8 +687,7 @@ public class ClassInfo extends UnitInfo {
         int pos = rawName.lastIndexOf("/");
         if (pos < 0)
             return null;          // no package name
-        String pk = rawName.substring(0, pos + 1);
-        return pk;
+        return rawName.substring(0, pos + 1);
     }
 
     /*
@@ -792,8 +791,7 @@ public class ClassInfo extends UnitInfo {
             return null;
 
         // May be null when the superclass was never loaded or given a placeholder.
-        ClassInfo superClassInfo = (ClassInfo) classInformation.get(superClassName);
-        return superClassInfo;
+        return (ClassInfo) classInformation.get(superClassName);
     }
 
     public String getSuperClassName() {
@@ -873,13 +871,13 @@ public class ClassInfo extends UnitInfo {
 
             // read magic bytes
 
-            int b1 = dataReader.getInt(2);
+            int magic = dataReader.getInt(2);
             // The class-file magic 0xCAFEBABE is read as two 2-byte halves. Either half
             // mismatching rejects the file.
-            if (b1 == 0xCafe) {
+            if (magic == 0xCafe) {
 
-                b1 = dataReader.getInt(2);
-                if (b1 == 0xBabe) {
+                magic = dataReader.getInt(2);
+                if (magic == 0xBabe) {
                     magicOK = true;
                 }
             }
@@ -890,9 +888,9 @@ public class ClassInfo extends UnitInfo {
             }
 
             // minor version
-            int bigLoad = dataReader.getInt(2);
+            int version = dataReader.getInt(2);
             // major version
-            bigLoad = dataReader.getInt(2);
+            version = dataReader.getInt(2);
             // The two 2-byte version words just read are only consumed to advance the stream;
             // their values are not kept.
             int constant_pool_count = dataReader.getInt(2);
@@ -1024,8 +1022,7 @@ public class ClassInfo extends UnitInfo {
      */
     public String readConstantPoolEntryString(int index) {
         // Throws ClassCastException if the entry's typed record is not a String.
-        String value = (String) readConstantPoolEntry(index);
-        return value;
+        return (String) readConstantPoolEntry(index);
     }
 
     /*
