@@ -700,9 +700,9 @@ public class ClassInfo extends UnitInfo {
         UniqueVector fieldinfo = new UniqueVector();
 
         for (int i = 0; i < classFields.size(); i++) {
-            FieldInfo mi = (FieldInfo) classFields.get(i);
-            names.addElement(mi.getFieldOnlyName());
-            fieldinfo.addElement(mi);
+            FieldInfo fi = (FieldInfo) classFields.get(i);
+            names.addElement(fi.getFieldOnlyName());
+            fieldinfo.addElement(fi);
         }
 
         UniqueVector aret[] = AnalyzerUtilities.sort(names, fieldinfo);
@@ -1080,7 +1080,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesCallMeExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         // The for loop ends with an unconditional break, so it acts as an "if not empty" test and
@@ -1105,7 +1105,7 @@ public class ClassInfo extends UnitInfo {
                     // names.
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.myClass.getCompleteDisplayName());
-                        obj.addElement(mib.myClass);
+                        objects.addElement(mib.myClass);
 
                     }
 
@@ -1123,7 +1123,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesExtendMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesThatExtendOrImplementMe; v.size() > 0; ) {
 
@@ -1135,7 +1135,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1151,18 +1151,18 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICallBothBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
         UniqueVector names1 = new UniqueVector();
-        UniqueVector obj1 = new UniqueVector();
+        UniqueVector objects1 = new UniqueVector();
 
         UniqueVector names2 = new UniqueVector();
-        UniqueVector obj2 = new UniqueVector();
+        UniqueVector objects2 = new UniqueVector();
 
-        setClassesICallExternally(classContainer, names1, obj1, true);
-        setClassesICallExternally(classContainer, names1, obj1, false);
+        setClassesICallExternally(classContainer, names1, objects1, true);
+        setClassesICallExternally(classContainer, names1, objects1, false);
 
         AnalyzerUtilities.mergeVectors(name, names1, names2);
-        AnalyzerUtilities.mergeVectors(obj, obj1, obj2);
+        AnalyzerUtilities.mergeVectors(objects, objects1, objects2);
 
     }
 
@@ -1173,7 +1173,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICallExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1194,7 +1194,7 @@ public class ClassInfo extends UnitInfo {
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.myClass.getCompleteDisplayName());
-                        obj.addElement(mib.myClass);
+                        objects.addElement(mib.myClass);
 
                     }
 
@@ -1211,7 +1211,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIContain(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         // Same single-pass pattern: the loop runs once and only skips work on an empty list.
         for (HashedVector v = classFields; v.size() > 0; ) {
@@ -1234,7 +1234,7 @@ public class ClassInfo extends UnitInfo {
                 }
                 else {
                     name.addElement(ci.getCompleteDisplayName());
-                    obj.addElement(ci);
+                    objects.addElement(ci);
                 }
             }
 
@@ -1250,7 +1250,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICreate(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1262,9 +1262,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<classesICreate.size(); j++) {
 
-                    ClassInfo newName = (ClassInfo)classesICreate.get(j);
-                    name.addElement(newName.getCompleteDisplayName());
-                    obj.addElement(newName);
+                    ClassInfo created = (ClassInfo)classesICreate.get(j);
+                    name.addElement(created.getCompleteDisplayName());
+                    objects.addElement(created);
 
                 }
             }
@@ -1278,7 +1278,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIExtend(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         ClassInfo c = this;
 
@@ -1288,7 +1288,7 @@ public class ClassInfo extends UnitInfo {
             if (c == null)
                 break;
             name.addElement(c.getCompleteDisplayName());
-            obj.addElement(c);
+            objects.addElement(c);
         }
 
     }
@@ -1299,7 +1299,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIImplement(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = interfacesIExtendOrImplement; v.size() > 0; ) {
 
@@ -1310,7 +1310,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1326,7 +1326,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIRead(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1338,9 +1338,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<fieldsIRead.size(); j++) {
 
-                    FieldInfo newName = (FieldInfo)fieldsIRead.get(j);
-                    name.addElement(newName.myClass.getCompleteDisplayName());
-                    obj.addElement(newName.myClass);
+                    FieldInfo fi = (FieldInfo)fieldsIRead.get(j);
+                    name.addElement(fi.myClass.getCompleteDisplayName());
+                    objects.addElement(fi.myClass);
 
                 }
             }
@@ -1354,7 +1354,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIRef(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesIRef; v.size() > 0; ) {
 
@@ -1365,7 +1365,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1381,7 +1381,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIWrite(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1393,9 +1393,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<fieldsIWrite.size(); j++) {
 
-                    FieldInfo newName = (FieldInfo)fieldsIWrite.get(j);
-                    name.addElement(newName.myClass.getCompleteDisplayName());
-                    obj.addElement(newName.myClass);
+                    FieldInfo fi = (FieldInfo)fieldsIWrite.get(j);
+                    name.addElement(fi.myClass.getCompleteDisplayName());
+                    objects.addElement(fi.myClass);
 
                 }
             }
@@ -1409,7 +1409,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesRefMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesThatRefMe; v.size() > 0; ) {
 
@@ -1420,7 +1420,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1435,14 +1435,14 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsContainMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = fieldsOfMyType; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 FieldInfo fi = (FieldInfo) v.get(i);
                 name.addElement(fi.getCompleteDisplayName());
-                obj.addElement(fi);
+                objects.addElement(fi);
             }
 
             break;
@@ -1457,14 +1457,14 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIDefine(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classFields; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 FieldInfo fi = (FieldInfo) v.get(i);
                 name.addElement(fi.getFieldDisplayName());
-                obj.addElement(fi);
+                objects.addElement(fi);
             }
 
             break;
@@ -1479,7 +1479,7 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIReadBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1491,9 +1491,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<vw.size(); j++) {
 
-                    FieldInfo mib = (FieldInfo)vw.get(j);
-                    name.addElement(mib.getCompleteDisplayName());
-                    obj.addElement(mib);
+                    FieldInfo fi = (FieldInfo)vw.get(j);
+                    name.addElement(fi.getCompleteDisplayName());
+                    objects.addElement(fi);
 
                 }
             }
@@ -1507,7 +1507,7 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIWriteBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
 
@@ -1520,9 +1520,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<vw.size(); j++) {
 
-                    FieldInfo mib = (FieldInfo)vw.get(j);
-                    name.addElement(mib.getCompleteDisplayName());
-                    obj.addElement(mib);
+                    FieldInfo fi = (FieldInfo)vw.get(j);
+                    name.addElement(fi.getCompleteDisplayName());
+                    objects.addElement(fi);
 
                 }
             }
@@ -1536,7 +1536,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsCallMeExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1557,7 +1557,7 @@ public class ClassInfo extends UnitInfo {
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
-                        obj.addElement(mib);
+                        objects.addElement(mib);
 
                     }
                 }
@@ -1575,14 +1575,14 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsCreateMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = methodsThatCreateMe; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
                 name.addElement(mi.getCompleteDisplayName());
-                obj.addElement(mi);
+                objects.addElement(mi);
             }
             break;
         }
@@ -1594,7 +1594,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsICallExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1615,7 +1615,7 @@ public class ClassInfo extends UnitInfo {
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
-                        obj.addElement(mib);
+                        objects.addElement(mib);
 
                     }
                 }
@@ -1631,7 +1631,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsReadMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector fields = classFields; fields.size() > 0; ) {
 
@@ -1648,7 +1648,7 @@ public class ClassInfo extends UnitInfo {
 
                         if (!rawName.equals(mib.myClassName)) {
                             name.addElement(mib.getCompleteDisplayName());
-                            obj.addElement(mib);
+                            objects.addElement(mib);
 
                         }
                     }
@@ -1665,7 +1665,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsWriteMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector fields = classFields; fields.size() > 0; ) {
 
@@ -1682,7 +1682,7 @@ public class ClassInfo extends UnitInfo {
 
                         if (!rawName.equals(mib.myClassName)) {
                             name.addElement(mib.getCompleteDisplayName());
-                            obj.addElement(mib);
+                            objects.addElement(mib);
 
                         }
                     }
@@ -1700,14 +1700,14 @@ public class ClassInfo extends UnitInfo {
     public void setMyMethods(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
                 name.addElement(mi.getMethodDisplayName());
-                obj.addElement(mi);
+                objects.addElement(mi);
             }
             break;
         }

@@ -704,8 +704,8 @@ public class MethodInfo extends UnitInfo {
 
         }
         for (int count = 0; count < theClasses.size(); count++) {
-            MethodInfo aClass = (MethodInfo) theClasses.get(count);
-            ClassInfo thisClass = aClass.myClass;
+            MethodInfo aMethod = (MethodInfo) theClasses.get(count);
+            ClassInfo thisClass = aMethod.myClass;
             myVec.addElement(thisClass.getCompleteDisplayName());
             myClasses.addElement(thisClass);
         }
@@ -721,8 +721,8 @@ public class MethodInfo extends UnitInfo {
 
         }
         for (int count = 0; count < theClasses.size(); count++) {
-            MethodInfo aClass = (MethodInfo) theClasses.get(count);
-            ClassInfo thisClass = aClass.myClass;
+            MethodInfo aMethod = (MethodInfo) theClasses.get(count);
+            ClassInfo thisClass = aMethod.myClass;
             myVec.addElement(thisClass.getCompleteDisplayName());
             myClasses.addElement(thisClass);
         }
