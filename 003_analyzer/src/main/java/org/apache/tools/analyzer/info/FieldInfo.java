@@ -211,22 +211,22 @@ public class FieldInfo extends UnitInfo {
 			loaded=true;
 			accessFlags=read.getInt(2);
 			int nameIndex=read.getInt(2);
-			int type=read.getInt(2);
+			int descriptorIndex=read.getInt(2);
 			// rawName joins name and descriptor with ':'; the display and type methods split on
 			// that colon.
-			rawName=((myClass.readConstantPoolEntry(nameIndex))+":"+myClass.readConstantPoolEntry(type));
+			rawName=((myClass.readConstantPoolEntry(nameIndex))+":"+myClass.readConstantPoolEntry(descriptorIndex));
 			attributesCount=read.getInt(2);
 			if(attributesCount!=0) {
 				attributes=new FieldAttributeEntry[attributesCount];
 				for(int ii=0;ii<attributesCount;ii++) {
-					int attributeCodeName=read.getInt(2);
-					myClass.readConstantPoolEntryString(attributeCodeName);
-					int codeLength=read.getInt(4);
+					int attributeNameIndex=read.getInt(2);
+					myClass.readConstantPoolEntryString(attributeNameIndex);
+					int attributeLength=read.getInt(4);
 					// Any attribute whose body is two bytes long is taken as a constant-value
 					// index, whatever its name.
-					if(codeLength==2) {
+					if(attributeLength==2) {
 						attributes[ii]=new FieldAttributeEntry();
-						attributes[ii].nameIndex=attributeCodeName;
+						attributes[ii].nameIndex=attributeNameIndex;
 						attributes[ii].valueIndex=read.getInt(2);
 					}
 					else {
@@ -236,8 +236,8 @@ public class FieldInfo extends UnitInfo {
 						attributes[ii].valueIndex=-1;
 						// Skips the body byte by byte so the stream stays aligned for the next
 						// attribute.
-						for(int jj=0;jj<codeLength;jj++) read.next();
-						myClass.readConstantPoolEntryString(attributeCodeName);
+						for(int jj=0;jj<attributeLength;jj++) read.next();
+						myClass.readConstantPoolEntryString(attributeNameIndex);
 					}
 				}
 			}
@@ -285,11 +285,11 @@ public class FieldInfo extends UnitInfo {
 	 *  if that class can be found.
 	 */
 	
-	public void resolveReferences(HashedVector report) {
+	public void resolveReferences(HashedVector classInformation) {
 		String currentClassName=myClassTypeName();
 		// A null class name means there is nothing to register.
 		if(currentClassName!=null) {
-			ClassInfo currentClass=(ClassInfo)report.get(currentClassName);
+			ClassInfo currentClass=(ClassInfo)classInformation.get(currentClassName);
 			if(currentClass==null) {
 				AnalyzerUtilities.alert("FieldInfo: Cannot find class for "+rawName);
 			}
@@ -301,47 +301,47 @@ public class FieldInfo extends UnitInfo {
 	
 	/** Sets the classes that read this field, given containers. */
 	
-	public void setClassesReadMe(UniqueVector objectArray, UniqueVector classes) {
+	public void setClassesReadMe(UniqueVector names, UniqueVector classes) {
 		// Each reading method adds one entry to each container: its class's display name and the
 		// class itself.
-		HashedVector array=methodsThatReadMe; MethodInfo temp;
+		HashedVector array=methodsThatReadMe; MethodInfo mi;
 		for(int ii=0;ii<array.size();ii++) {
-			temp=(MethodInfo)array.get(ii);
-			objectArray.addElement(temp.myClass.getCompleteDisplayName());
-			classes.addElement(temp.myClass);
+			mi=(MethodInfo)array.get(ii);
+			names.addElement(mi.myClass.getCompleteDisplayName());
+			classes.addElement(mi.myClass);
 		}
 	}
 	
 	/** Sets the classes that write this field, given containers. */
 	
-	public void setClassesWriteMe(UniqueVector objectArray, UniqueVector classes) {
-		HashedVector array=this.methodsThatWriteMe; MethodInfo temp;
+	public void setClassesWriteMe(UniqueVector names, UniqueVector classes) {
+		HashedVector array=this.methodsThatWriteMe; MethodInfo mi;
 		for(int ii=0;ii<array.size();ii++) {
-			temp=(MethodInfo)array.get(ii);
-			objectArray.addElement(temp.myClass.getCompleteDisplayName());
-			classes.addElement(temp.myClass);
+			mi=(MethodInfo)array.get(ii);
+			names.addElement(mi.myClass.getCompleteDisplayName());
+			classes.addElement(mi.myClass);
 		}
 	}
 	
 	/** Sets the methods that read this field, given containers. */
 	
-	public void setMethodsReadMe(UniqueVector objectArray, UniqueVector methods) {
-		HashedVector array=this.methodsThatReadMe; MethodInfo temp;
+	public void setMethodsReadMe(UniqueVector names, UniqueVector methods) {
+		HashedVector array=this.methodsThatReadMe; MethodInfo mi;
 		for(int ii=0;ii<array.size();ii++) {
-			temp=(MethodInfo)array.get(ii);
-			objectArray.addElement(temp.getCompleteDisplayName());
-			methods.addElement(temp);
+			mi=(MethodInfo)array.get(ii);
+			names.addElement(mi.getCompleteDisplayName());
+			methods.addElement(mi);
 		}
 	}
 	
 	/** Sets the methods that write this field, given containers. */
 	
-	public void setMethodsWriteMe(UniqueVector objectArray, UniqueVector methods) {
-		HashedVector array=this.methodsThatWriteMe; MethodInfo temp;
+	public void setMethodsWriteMe(UniqueVector names, UniqueVector methods) {
+		HashedVector array=this.methodsThatWriteMe; MethodInfo mi;
 		for(int ii=0;ii<array.size();ii++) {
-			temp=(MethodInfo)array.get(ii);
-			objectArray.addElement(temp.getCompleteDisplayName());
-			methods.addElement(temp);
+			mi=(MethodInfo)array.get(ii);
+			names.addElement(mi.getCompleteDisplayName());
+			methods.addElement(mi);
 		}
 	}
 	
