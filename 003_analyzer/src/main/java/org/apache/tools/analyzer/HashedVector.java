@@ -26,15 +26,15 @@ public class HashedVector
      * 
      * @param useHash
      *            Utilize a hash if true
-     * @param L
+     * @param initialCapacity
      *            Size ..
-     * @param C
+     * @param capacityIncrement
      *            Incremental size ..
      */
-    public HashedVector(boolean useHash, int L, int C)
+    public HashedVector(boolean useHash, int initialCapacity, int capacityIncrement)
     {
-        // L and C go straight to the backing UniqueVector as its sizes.
-        theObjectsV = new UniqueVector(L, C);
+        // initialCapacity and capacityIncrement go straight to the backing UniqueVector as its sizes.
+        theObjectsV = new UniqueVector(initialCapacity, capacityIncrement);
 
         if(useHash)
         {
@@ -212,13 +212,13 @@ public class HashedVector
 
             for(int n = 0; n < N; n++)
             {
-                UnitInfo ff = (UnitInfo)theObjectsV.elementAt(n);
-                char[] ffName = ff.uniqueName();
+                UnitInfo unit = (UnitInfo)theObjectsV.elementAt(n);
+                char[] unitName = unit.uniqueName();
 
                 // Lengths are compared first, so str is converted to chars only once some name has
                 // the same length. For example, "ab" never compares characters against a
                 // three-character name.
-                if(M == ffName.length)
+                if(M == unitName.length)
                 {
                     if(uniqueName == null)
                     {
@@ -228,7 +228,7 @@ public class HashedVector
                     int j;
                     for(j = 0; j < M; j++)
                     {
-                        if(uniqueName[j] != ffName[j])
+                        if(uniqueName[j] != unitName[j])
                         {
                             break;
                         }
