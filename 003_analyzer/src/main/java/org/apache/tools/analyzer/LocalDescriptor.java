@@ -397,9 +397,9 @@ public class LocalDescriptor
 
         for(int i = 0; i < usedAs.size(); i++)
         {
-            Type stan = (Type)usedAs.elementAt(i);
+            Type usedType = (Type)usedAs.elementAt(i);
 
-            if(constrainUsed(partialType, stan))
+            if(constrainUsed(partialType, usedType))
             {
                 changed = true;
             }
@@ -449,19 +449,19 @@ public class LocalDescriptor
 
         if(resolveWith != null)
         {
-            Type lr, left;
+            Type right, left;
             // Works on copies, so a result is stored only if it changed and stayed valid. Both
             // descriptors may be updated in one call.
-            lr = resolveWith.partialType.copy();
+            right = resolveWith.partialType.copy();
             left = partialType.copy();
 
-            if(constrainSet(lr, left) && !lr.isInvalid())
+            if(constrainSet(right, left) && !right.isInvalid())
             {
-                resolveWith.partialType = lr;
+                resolveWith.partialType = right;
                 changed = true;
             }
 
-            if(constrainSet(left, lr) && !left.isInvalid())
+            if(constrainSet(left, right) && !left.isInvalid())
             {
                 partialType = left;
                 changed = true;
@@ -472,14 +472,14 @@ public class LocalDescriptor
     }
 
     /**
-     * With truth set, elements are listed one level deep, each printed without its own elements.
+     * With withElements true, elements are listed one level deep, each printed without its own elements.
      */
-    public String toString(boolean truth)
+    public String toString(boolean withElements)
     {
         // return a description and then descriptions of the elements
 
         String retval = "Local " + slot + " " + partialType.getType() + " ";
-        if(truth)
+        if(withElements)
         {
             for(int i = 0; i < elements.size(); i++)
             {
@@ -493,19 +493,19 @@ public class LocalDescriptor
 
     public void usedAs(String asType, int code) throws DecompilerException
     {
-        Type onTrack;
+        Type usedType;
 
         // Code 5 uses the one-argument Type constructor; every other code is passed through.
         if(code == 5)
         {
-            onTrack = new Type(asType);
+            usedType = new Type(asType);
         }
         else
         {
-            onTrack = new Type(code, asType);
+            usedType = new Type(code, asType);
         }
 
-        usedAs.addElement(onTrack);
+        usedAs.addElement(usedType);
     }
 
 }

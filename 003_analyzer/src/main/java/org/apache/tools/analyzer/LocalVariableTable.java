@@ -30,8 +30,7 @@ public class LocalVariableTable
 
     public LocalDescriptor getIndex(int i)
     {
-        LocalDescriptor ld = (LocalDescriptor)locals.elementAt(i);
-        return ld;
+        return (LocalDescriptor)locals.elementAt(i);
     }
 
     /**
