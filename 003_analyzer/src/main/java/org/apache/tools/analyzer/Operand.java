@@ -105,15 +105,15 @@ public class Operand extends ProgramElement {
 
 	private String arrayAccess(String oper, Operand firstOperand, Operand secondOperand, Operand thirdOperand, String operParent, String optionalType) throws DecompilerException {
 		// build the array element access expression
-		Type nt = secondOperand.getMyType();
+		Type arrayType = secondOperand.getMyType();
 
 		String secondOperandOutput;
 		String s;
 		// Operand 1 is the array reference and operand 0 the index. When the reference is not
 		// typed as an array, the array type is rebuilt from arrayInstructionType, e.g. "int[]".
-		if (nt.isArrayType()) {
+		if (arrayType.isArrayType()) {
 			secondOperandOutput = secondOperand.output(null, null);
-			s = nt.getResolvedType();
+			s = arrayType.getResolvedType();
 		} else {// wanted an array and got an array element
 			s = nameFor(arrayInstructionType) + "[]";
 			secondOperandOutput = secondOperand.output(null, s);
@@ -123,8 +123,8 @@ public class Operand extends ProgramElement {
 
 		// A cast is added only when the requested type differs from the element type.
 		if (optionalType != null) {
-			String mt = s.substring(0, s.length() - 2);
-			if (!mt.equals(optionalType))
+			String elementType = s.substring(0, s.length() - 2);
+			if (!elementType.equals(optionalType))
 				returnString = "((" + NameMgr.useConvert(optionalType, 1) + ") " + returnString + ")";
 		}
 		return returnString;
@@ -135,10 +135,10 @@ public class Operand extends ProgramElement {
 	 */
 	private String asBoolean(Object o) throws DecompilerException {
 		if (o instanceof Integer) {
-			int temp = ((Integer) o).intValue();
-			if (temp == 0)
+			int value = ((Integer) o).intValue();
+			if (value == 0)
 				return "false";
-			if (temp == 1)
+			if (value == 1)
 				return "true";
 		}
 		throw new DecompilerException(3151);
@@ -202,8 +202,8 @@ public class Operand extends ProgramElement {
 
 	private String cast(String oper, Operand firstOperand, Operand secondOperand, Operand thirdOperand, String operParent, String optionalType) throws DecompilerException {
 		String s = getNameToUse(1);
-		String secondOperandOutput = firstOperand.output(null, null);
-		return "((" + s + ") " + secondOperandOutput + ")";
+		String firstOperandOutput = firstOperand.output(null, null);
+		return "((" + s + ") " + firstOperandOutput + ")";
 	}
 
 	private static boolean commutative(String oper) {
@@ -290,17 +290,17 @@ public class Operand extends ProgramElement {
 			throw new DecompilerException(1835);
 		if (cmpAgainstZero(oper, operands) != null)
 			return cmpAgainstZero(oper, operands).output(operParent);
-		int temp;
+		int value;
 		// convert boolean expression to a boolean operator. If one of the
 		// operands is known to be a constant translate that to a boolean
 		// expression.
 		if (isOpBoolean(firstOperand) && isOpBoolean(secondOperand)) {
-			temp = getBooleanValue(secondOperand);
-			if (temp >= 0)
-				return booleanExpression(firstOperand, oper, temp);
-			temp = getBooleanValue(firstOperand);
-			if (temp >= 0)
-				return booleanExpression(secondOperand, oper, temp);
+			value = getBooleanValue(secondOperand);
+			if (value >= 0)
+				return booleanExpression(firstOperand, oper, value);
+			value = getBooleanValue(firstOperand);
+			if (value >= 0)
+				return booleanExpression(secondOperand, oper, value);
 		}
 		// convert undetermined zeroes.
 		String operString1 = firstOperand.output(null);
@@ -383,10 +383,10 @@ public class Operand extends ProgramElement {
 			if (o.constantOrName == "Zero")
 				return 0;
 			if (o.constantOrName instanceof Integer) {
-				int temp = ((Integer) o.constantOrName).intValue();
-				if (temp == 0)
+				int value = ((Integer) o.constantOrName).intValue();
+				if (value == 0)
 					return 0;
-				if (temp == 1)
+				if (value == 1)
 					return 1;
 			}
 		}
@@ -440,13 +440,13 @@ public class Operand extends ProgramElement {
 			Type t = get(1).getMyType();
 			if (!t.fullyResolved())
 				throw new DecompilerException(21003);
-			Type temp = t.arrayElementType();
+			Type elementType = t.arrayElementType();
 			// An unknown element type yields a placeholder type instead of failing.
-			if (temp == null)// element type unknown
+			if (elementType == null)// element type unknown
 			{
 				return new Type("CompletelyTotallyUnknown");
 			} else
-				return temp;
+				return elementType;
 		}
 		// While the descriptor is unresolved, non-boolean constants take the constant's own type.
 		// AND and OR are boolean when both sides are boolean and int when both have an int base
@@ -530,14 +530,14 @@ public class Operand extends ProgramElement {
 	private String getVirtual(String oper, Operand firstOperand, Operand secondOperand, Operand thirdOperand, String operParent, String optionalType) throws DecompilerException {
 		String s = (String) constantOrName;
 		s = DecompilerLibrary.removeClass(s);
-		String s1 = (String) constantOrName;
-		s1 = DecompilerLibrary.removeMethodOrField(s1);
-		s1 = getFieldObjectReference(firstOperand, s1);
+		String reference = (String) constantOrName;
+		reference = DecompilerLibrary.removeMethodOrField(reference);
+		reference = getFieldObjectReference(firstOperand, reference);
 		String returnString;
 		if (incrementValue != null)
-			returnString = s1 + s + (incrementValue.intValue() == 1 ? "++" : "--");
+			returnString = reference + s + (incrementValue.intValue() == 1 ? "++" : "--");
 		else
-			returnString = s1 + s;
+			returnString = reference + s;
 		if (optionalType != null) {
 			String myType = getMyType().getResolvedType();
 			if (!myType.equals(optionalType))
@@ -704,9 +704,9 @@ public class Operand extends ProgramElement {
 		else if (oper == "GETVIRTUAL")
 			return getVirtual(oper, firstOperand, secondOperand, thirdOperand, operParent, optionalType);
 		else if (oper == "CONVERSION") {
-			String tempString = (String) constantOrName;
-			String o1 = firstOperand.output(null, null);
-			return "((" + tempString + ") " + o1 + ")";
+			String toType = (String) constantOrName;
+			String firstOutput = firstOperand.output(null, null);
+			return "((" + toType + ") " + firstOutput + ")";
 		} else if (oper == "INVOKEVIRTUAL")
 			return buildInvoke(true, operands, (String) constantOrName, statement.fullMethodName, argTypeVector, false);
 		else if (oper == "GETSTATIC")
@@ -718,12 +718,12 @@ public class Operand extends ProgramElement {
 		else if (oper == "NEWINITIALIZE")
 			return newInit(oper, firstOperand, secondOperand, thirdOperand, operParent, optionalType);
 		else if (oper == "ARRAYLENGTH") {
-			String o1 = firstOperand.output(null, null);
-			return o1 + ".length";
+			String firstOutput = firstOperand.output(null, null);
+			return firstOutput + ".length";
 		} else if (oper == "INSTANCEOF") {
-			String o1 = firstOperand.output(null, null);
-			String n1 = getNameToUse(1);
-			return "(" + o1 + " instanceof " + n1 + ")";
+			String firstOutput = firstOperand.output(null, null);
+			String typeName = getNameToUse(1);
+			return "(" + firstOutput + " instanceof " + typeName + ")";
 		} else if (oper == "NEWARRAY") {
 			String nameToUse = getNameToUse(1);
 			return newArray(operands, nameToUse);
