@@ -375,10 +375,10 @@ public class StackEvaluator implements OpcData {
    * -1.
    */
   public static int getSlotOfLocal(Operand op) {
-    int temp;
+    int slot;
     if (op.oper == "GETLOCAL") {
-            temp = ((Integer) op.constantOrName).intValue();
-            if (Decompiler.isLocal(temp)) return temp;
+            slot = ((Integer) op.constantOrName).intValue();
+            if (Decompiler.isLocal(slot)) return slot;
     }
     return -1;
   }
@@ -546,7 +546,7 @@ public class StackEvaluator implements OpcData {
   private static void invoke(boolean virt) throws DecompilerException {
     String desc = getConstantName(readUnsignedShort());
     String name = nameMgr(getMethodName(desc), 2);
-    UniqueVector temp = DecompilerLibrary.getMethodParameterVector(desc);
+    UniqueVector argTypes = DecompilerLibrary.getMethodParameterVector(desc);
     currentInstruction.constant = desc;
     UniqueVector args = new UniqueVector(3, 3);
     addArgumentsToVector(desc, args);
@@ -560,8 +560,8 @@ public class StackEvaluator implements OpcData {
       // keeps the call from becoming a separate statement.
       if (arg1.oper == "NEW") {
     	  verifyNames(arg1, name);
-    	  arg1.setNewInitialize(args, temp);
-    	  arg1.statement.setNewInitialize(args, temp);
+    	  arg1.setNewInitialize(args, argTypes);
+    	  arg1.statement.setNewInitialize(args, argTypes);
     	  return;
       } else if ((DecompilerLibrary.removeClass(name).equals("<init>")) && !arg1.isThis()) {
     	  // super init (look for NEW in last operand)
@@ -570,8 +570,8 @@ public class StackEvaluator implements OpcData {
     	  // GETLOCAL. Its constructor call is then handled like a direct one.
     	  if (arg1.oper == "GETLOCAL" && lastop != null && lastop.oper == "NEW") {
     		  verifyNames(lastop, name);
-    		  lastop.setNewInitialize(args, temp);
-    	      lastop.statement.setNewInitialize(args, temp);
+    		  lastop.setNewInitialize(args, argTypes);
+    	      lastop.statement.setNewInitialize(args, argTypes);
     	      return;
     	  } else args.addElement(arg1);
       } else args.addElement(arg1);
@@ -586,12 +586,12 @@ public class StackEvaluator implements OpcData {
       s = makeStatement(oper, name, args, "MAYBE");
       Operand op = new Operand(oper, name, args,
                           new Type(typ), s, currentInstruction);
-      op.argTypeVector=temp;
-      s.argTypeVector=temp;
+      op.argTypeVector=argTypes;
+      s.argTypeVector=argTypes;
       stack.push(op);
     } else {
       s = makeStatement(oper, name, args, "ALWAYS");
-      s.argTypeVector=temp;
+      s.argTypeVector=argTypes;
     }
     s.fullMethodName =
     DecompilerLibrary.removeClass(desc);
@@ -667,12 +667,12 @@ public class StackEvaluator implements OpcData {
    */
   private static void newArray(String type, int dim) throws DecompilerException {
     UniqueVector args = new UniqueVector(1, 1);
-    Operand temp;
+    Operand size;
     for(int i=0; i<dim; i++) {
-       temp=(Operand) stack.pop();
-       operandUsedAsJVM(temp,"int");
-       operandUsedAsJVM(temp,"Number");
-       args.addElement(temp);
+       size=(Operand) stack.pop();
+       operandUsedAsJVM(size,"int");
+       operandUsedAsJVM(size,"Number");
+       args.addElement(size);
     }
     Statement s = makeStatement("NEWARRAY", type, args, "MAYBE");
     Operand op = new Operand("NEWARRAY", type,args,
@@ -813,18 +813,18 @@ public class StackEvaluator implements OpcData {
   }
 
   private static void saveStaleField(String name) throws DecompilerException {
-	    Operand temp;
+	    Operand op;
 	    for (int i = 0; i<stack.size(); i++) {
-	      temp = (Operand) stack.get(i);
-	      temp.saveStaleField(name);
+	      op = (Operand) stack.get(i);
+	      op.saveStaleField(name);
 	    }
   }
 
    private static void saveStaleLocal(int index) throws DecompilerException {
-    Operand temp;
+    Operand op;
     for (int i = 0; i<stack.size(); i++) {
-      temp = (Operand) stack.get(i);
-      temp.saveStaleLocal(index);
+      op = (Operand) stack.get(i);
+      op.saveStaleLocal(index);
     }
   }
 
@@ -840,50 +840,50 @@ public class StackEvaluator implements OpcData {
    */
   private static void storeGeneratedLocalAndPush(int index)
            throws DecompilerException {
-    Operand genInstruction = (Operand) stack.pop();
+    Operand value = (Operand) stack.pop();
     LocalDescriptor newDescriptor,sourceDescriptor;
-    String t=genInstruction.typeDescriptor.getBaseType();
+    String t=value.typeDescriptor.getBaseType();
     // A constant other than 0 or 1 cannot be a boolean, so the hint is weakened to Number.
-    if (t=="int" && genInstruction.oper=="CONSTANT") { 
-    	if (!DecompilerLibrary.zeroOrOne(genInstruction)) 
+    if (t=="int" && value.oper=="CONSTANT") { 
+    	if (!DecompilerLibrary.zeroOrOne(value)) 
     		t="Number";
     	}
-    operandUsedAsJVM(genInstruction, t);      
+    operandUsedAsJVM(value, t);      
     Operand push;
-    int slot = getSlotOfLocal(genInstruction);
+    int slot = getSlotOfLocal(value);
     if (slot >= 0 ) {
       // If the source local has no descriptor, error 10131 is thrown.
-      sourceDescriptor = getDescriptorInGenInsSlot(slot, genInstruction.genInstruction);
+      sourceDescriptor = getDescriptorInGenInsSlot(slot, value.genInstruction);
       newDescriptor = new LocalDescriptor(
          null, t, index, sourceDescriptor, currentInstruction);
       if (sourceDescriptor == null) 
           throw new DecompilerException(10131);
       sourceDescriptor.localsThatIFill.addElement(newDescriptor);
     } else newDescriptor = new LocalDescriptor(
-                               null, t, index, genInstruction.typeDescriptor, currentInstruction);
-    LocalVariableInfo.set(newDescriptor, currentInstruction, genInstruction.oper);
+                               null, t, index, value.typeDescriptor, currentInstruction);
+    LocalVariableInfo.set(newDescriptor, currentInstruction, value.oper);
     locals.setAtSlot(newDescriptor, index);
     Type type = new Type(2, t);
     push = new Operand("GETLOCAL", new Integer(index), null, null,
                                   type, null, currentInstruction);
-    push.last=genInstruction;
+    push.last=value;
     stack.push(push);
   }
 
   private static void storeLocal(int index, String type) throws DecompilerException {
-    Operand genInstruction;
-    genInstruction = (Operand) stack.pop();
+    Operand value;
+    value = (Operand) stack.pop();
     // Storing the constant 1 keeps int, while storing 7 gives Number, since only 0 and 1 can be
     // booleans.
-    if (type == "int" && genInstruction.oper=="CONSTANT") 
-          if (!DecompilerLibrary.zeroOrOne(genInstruction)) 
+    if (type == "int" && value.oper=="CONSTANT") 
+          if (!DecompilerLibrary.zeroOrOne(value)) 
               type="Number";
     LocalDescriptor newDescriptor, previousDescriptor,sourceDescriptor;
     // On the first pass only, every operand still on the stack is told this slot is being
     // overwritten. This happens before the new descriptor replaces the old one.
     if (firstPass) saveStaleLocal(index); 
-    makeStatement("PUTLOCAL", new Integer(index), genInstruction, null, "ALWAYS");
-    operandUsedAsJVM(genInstruction, type);
+    makeStatement("PUTLOCAL", new Integer(index), value, null, "ALWAYS");
+    operandUsedAsJVM(value, type);
     // Parameters get no descriptor. Storing into one only asserts the parameter's declared type
     // exactly.
     if (Decompiler.isLocal(index)) {
@@ -891,20 +891,20 @@ public class StackEvaluator implements OpcData {
       // When the value reads another local, the new descriptor is linked as filled from that
       // local's descriptor. The source descriptor comes from the table of the instruction that
       // produced the read, and a missing one is error 10101.
-      int slot = getSlotOfLocal(genInstruction);
+      int slot = getSlotOfLocal(value);
       if (slot >= 0 ) {
-        sourceDescriptor = genInstruction.genInstruction.localTable.getSlot(slot);
+        sourceDescriptor = value.genInstruction.localTable.getSlot(slot);
         newDescriptor = new LocalDescriptor(
             previousDescriptor, type, index, sourceDescriptor, currentInstruction);
         if (sourceDescriptor == null) 
             throw new DecompilerException(10101);
         sourceDescriptor.localsThatIFill.addElement(newDescriptor);
       } else newDescriptor = new LocalDescriptor(
-                               previousDescriptor, type, index, genInstruction.typeDescriptor,
+                               previousDescriptor, type, index, value.typeDescriptor,
                                                                     currentInstruction);
-      LocalVariableInfo.set(newDescriptor, currentInstruction, genInstruction.oper);
+      LocalVariableInfo.set(newDescriptor, currentInstruction, value.oper);
       locals.setAtSlot(newDescriptor, index);
-    } else operandUsedAsExact(genInstruction, Decompiler.getParameterType(index));
+    } else operandUsedAsExact(value, Decompiler.getParameterType(index));
   }
 
   /**
@@ -914,7 +914,7 @@ public class StackEvaluator implements OpcData {
         Stack oldStack, Instruction inst, ClassInfo origin, String retType,
         LocalVariableTable oldTable, Parameter[] pla, boolean first) throws DecompilerException {
     boolean wide;
-    int temp;
+    int slot;
     currentInstruction = inst;
     classInfo = origin;
     code = originalCode;
@@ -994,9 +994,9 @@ public class StackEvaluator implements OpcData {
                                                    readUnsignedByte(),"int");
  
                                  break; 
-    case 22:                    temp = wide ? readUnsignedShort() :     // lload
+    case 22:                    slot = wide ? readUnsignedShort() :     // lload
         readUnsignedByte();
-    pushLocal(temp,"long");     
+    pushLocal(slot,"long");     
 
                                  break;
     case 23:                    pushLocal(wide ?                        // fload
@@ -1004,14 +1004,14 @@ public class StackEvaluator implements OpcData {
                                                    readUnsignedByte(),"float");
 
                                  break;
-    case 24:                    temp = wide ? readUnsignedShort() :     // dload
+    case 24:                    slot = wide ? readUnsignedShort() :     // dload
                                                    readUnsignedByte();
-    pushLocal(temp,"double"); 
+    pushLocal(slot,"double"); 
 
                                  break;
-    case 25:                    temp = wide ? readUnsignedShort() :     // aload
+    case 25:                    slot = wide ? readUnsignedShort() :     // aload
                                                    readUnsignedByte();
-    pushLocal(temp,"Object"); 
+    pushLocal(slot,"Object"); 
 
                                  break;
     case 26:                    pushLocal(0,"int");     // iload_0
