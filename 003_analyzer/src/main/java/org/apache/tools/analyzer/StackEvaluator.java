@@ -144,8 +144,8 @@ public class StackEvaluator implements OpcData {
 		t= new Type(2, "int");
 	else t= new Type(3, type);
     if ( array.typeDescriptor.fullyResolved()) {
-      Type t2 = array.typeDescriptor.arrayElementType();
-      if ( t2 != null ) t = t2;
+      Type elementType = array.typeDescriptor.arrayElementType();
+      if ( elementType != null ) t = elementType;
     }
     result = new Operand("ARRAYACCESS",null, index, array,
                          t, null, currentInstruction);
@@ -236,9 +236,9 @@ public class StackEvaluator implements OpcData {
    */
   private static void doReturn(String type) throws DecompilerException {
 	    if ( type != "void" ) {
-		      Operand args = (Operand) stack.pop();
-		      operandUsedAsExact(args, methodReturnType);
-		      makeStatement("RETURN", methodReturnType, args, null, "ALWAYS");
+		      Operand value = (Operand) stack.pop();
+		      operandUsedAsExact(value, methodReturnType);
+		      makeStatement("RETURN", methodReturnType, value, null, "ALWAYS");
 	    } else makeStatement("RETURN", null, null, null, "ALWAYS");
 	  }
 
@@ -1624,11 +1624,11 @@ public class StackEvaluator implements OpcData {
                                  break;
     // An array class constant is turned into field-type form first, and then one more [] is
     // appended for the new array.
-    case 189:                   String temp2 = getConstantName(readUnsignedShort());  // anewarray
-                                 if (temp2.charAt(0)=='[') temp2=AnalyzerUtilities.getFieldType(temp2);
-                                 if (temp2.indexOf("unknown") >=0) {
+    case 189:                   String elementType = getConstantName(readUnsignedShort());  // anewarray
+                                 if (elementType.charAt(0)=='[') elementType=AnalyzerUtilities.getFieldType(elementType);
+                                 if (elementType.indexOf("unknown") >=0) {
                                        Decompiler.report("Field of unknown type found");}
-                                 newArray(temp2+"[]", 1);
+                                 newArray(elementType+"[]", 1);
  
                                  break;
     case 190:                   arrayLength();                  // arraylength
