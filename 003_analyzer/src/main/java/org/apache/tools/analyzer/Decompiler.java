@@ -653,12 +653,12 @@ public class Decompiler
 		boolean allDone = true;
 
 		for (int i = 0; i < catchInfoVector.size(); i++) {
-			final CatchInfo j = (CatchInfo) catchInfoVector
+			final CatchInfo catchInfo = (CatchInfo) catchInfoVector
 					.elementAt(i);
 
-			if (!j.processed) {
-				final Instruction topInstruction = j.firstHandlerInstruction;
-				final Instruction firstTryInstruction = j.firstTryInstruction;
+			if (!catchInfo.processed) {
+				final Instruction topInstruction = catchInfo.firstHandlerInstruction;
+				final Instruction firstTryInstruction = catchInfo.firstTryInstruction;
 
 				if (firstTryInstruction == null) {
 					throw new DecompilerException(1581);
@@ -672,25 +672,25 @@ public class Decompiler
 
 					// A catch-any entry, whose catch type index is 0, is given java/lang/Throwable
 					// as its type for stack building: it catches errors too.
-					if (j.exceptionType == "nullCatchType") {
+					if (catchInfo.exceptionType == "nullCatchType") {
 						exceptionType = "java/lang/Throwable";
 					}
 					else
 					{
-						exceptionType = j.exceptionType;
+						exceptionType = catchInfo.exceptionType;
 					}
 
 					// A handler starts with one operand on its stack: the caught exception,
 					// numbered by the catch clause.
 					makeOperandsAndLocals(topInstruction,
-							catchStack(exceptionType, j.number),
+							catchStack(exceptionType, catchInfo.number),
 							firstTryInstruction.localTable.copy(),
 							firstPass);
 
 					if (codeIslands.contains(topInstruction)) {
 						codeIslands.removeElement(topInstruction);
 					}
-					j.processed = true;
+					catchInfo.processed = true;
 				}
 				else
 				{
@@ -720,32 +720,32 @@ public class Decompiler
 		boolean allDone = true;
 
 		for (int i = 0; i < tryEntrys.size(); i++) {
-			final TryEntry j = (TryEntry) tryEntrys.elementAt(i);
+			final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
 
-			if (!j.finallyProcessed) {
-				if (j.finallyStart >= 0) {
+			if (!tryEntry.finallyProcessed) {
+				if (tryEntry.finallyStart >= 0) {
 					final Instruction finallyStartInstruction = findFinalTarget(
 									findInstructionByLocation(
-										j.finallyStart,
+										tryEntry.finallyStart,
 										instructionList));
 
-					if (j.firstInstruction == null) {
+					if (tryEntry.firstInstruction == null) {
 						throw new DecompilerException(15811);
 					}
 
 					// Don't process possible finally till the first
 					// instruction for the TryEntry is reached: this will test
 					// it.
-					if (j.firstInstruction.processed) {
+					if (tryEntry.firstInstruction.processed) {
 						makeOperandsAndLocals(finallyStartInstruction,
 								finallyStack(),
-								j.firstInstruction.localTable.copy(),
+								tryEntry.firstInstruction.localTable.copy(),
 								firstPass);
 
 						if (codeIslands.contains(finallyStartInstruction)) {
 							codeIslands.removeElement(finallyStartInstruction);
 						}
-						j.finallyProcessed = true;
+						tryEntry.finallyProcessed = true;
 					}
 					else
 					{
@@ -1111,23 +1111,23 @@ public class Decompiler
 	 * properly.
 	 */
 	/**
-	 * @param errorString the source lines of the static initializer
+	 * @param lines the source lines of the static initializer
 	 */
-	private static void convertStaticInit(final UniqueVector errorString)
+	private static void convertStaticInit(final UniqueVector lines)
 	{
-		for (int i = 0; i < errorString.size(); i++)
+		for (int i = 0; i < lines.size(); i++)
 		{
 			// Capture non inline inits
-			final String j = (String) errorString.elementAt(i);
+			final String rawLine = (String) lines.elementAt(i);
 			// Lines that contain braces are skipped. Only single-line assignments are captured.
-			if (j.indexOf("{") >= 0 || j.indexOf("}") >= 0) {
+			if (rawLine.indexOf("{") >= 0 || rawLine.indexOf("}") >= 0) {
 				// Too complicated
 				continue;
 			}
 
 			// Ignore tabbing
-			final String line = j.substring(AnalyzerUtilities.getTab(j).length(),
-					j.length());
+			final String line = rawLine.substring(AnalyzerUtilities.getTab(rawLine).length(),
+					rawLine.length());
 			final int equ = line.indexOf("=");
 			if (equ >= 0) {
 				// Obtain symbols
@@ -1289,13 +1289,13 @@ public class Decompiler
 		int maxIndex = 0;
 
 		for (int i = 0; i < initSymbols.size(); i++) {
-			final SymbolInit j = (SymbolInit) initSymbols
+			final SymbolInit init = (SymbolInit) initSymbols
 					.elementAt(i);
-			if (j.symbol.equals(symbol) &&
-					j.index != null) {
+			if (init.symbol.equals(symbol) &&
+					init.index != null) {
 				try
 				{
-					final Integer indexInteger = new Integer(j.index);
+					final Integer indexInteger = new Integer(init.index);
 					final int index = indexInteger.intValue();
 					if (index > maxIndex) {
 						maxIndex = index;
@@ -1322,15 +1322,15 @@ public class Decompiler
 		}
 
 		for (int i = 0; i < initSymbols.size(); i++) {
-			final SymbolInit j = (SymbolInit) initSymbols
+			final SymbolInit init = (SymbolInit) initSymbols
 					.elementAt(i);
-			if (j.symbol.equals(symbol) &&
-					j.index != null) {
+			if (init.symbol.equals(symbol) &&
+					init.index != null) {
 				try
 				{
-					final Integer indexInteger = new Integer(j.index);
+					final Integer indexInteger = new Integer(init.index);
 					final int index = indexInteger.intValue();
-					elementArray[index] = j.value;
+					elementArray[index] = init.value;
 				}
 				catch (final Exception e)
 				{
@@ -1403,18 +1403,18 @@ public class Decompiler
 		final String fillValue = defaultForType(convert);
 
 		for (int i = 0; i < initSymbols.size(); i++) {
-			final SymbolInit j = (SymbolInit) initSymbols
+			final SymbolInit init = (SymbolInit) initSymbols
 					.elementAt(i);
 			// The first entry for the field wins. Its value is tried as an array symbol, so a
 			// field assigned from a captured array gets the brace list. Otherwise the plain value
 			// is returned. null means the field was never captured.
-			if (j.symbol.equals(symbol)) {
+			if (init.symbol.equals(symbol)) {
 				final String valueFromArray = findArraySymbol(
-						j.value, fillValue);
+						init.value, fillValue);
 				if (!valueFromArray.equals("")) {
 					return valueFromArray;
 				}
-				return j.value;
+				return init.value;
 			}
 		}
 
@@ -1467,10 +1467,10 @@ public class Decompiler
 	throws DecompilerException
 	{
 		for (int i = 0; i < catchInfoVector.size(); i++) {
-			final CatchInfo error = (CatchInfo) catchInfoVector
+			final CatchInfo catchInfo = (CatchInfo) catchInfoVector
 					.elementAt(i);
-			if (error.startLocation == location) {
-				return error.number;
+			if (catchInfo.startLocation == location) {
+				return catchInfo.number;
 			}
 		}
 		report("Catch block not found");
@@ -1490,13 +1490,13 @@ public class Decompiler
 	throws DecompilerException
 	{
 		for (int i = 0; i < catchInfoVector.size(); i++) {
-			final CatchInfo error = (CatchInfo) catchInfoVector
+			final CatchInfo catchInfo = (CatchInfo) catchInfoVector
 					.elementAt(i);
-			if (error.startLocation == location) {
-				if (error.exceptionType == "nullCatchType") {
+			if (catchInfo.startLocation == location) {
+				if (catchInfo.exceptionType == "nullCatchType") {
 					return "java/lang/Throwable"; // catch-any catches errors too
 				}
-				return error.exceptionType;
+				return catchInfo.exceptionType;
 			}
 		}
 		report("Catch block not found");
@@ -1578,20 +1578,20 @@ public class Decompiler
 			final Instruction nextBlock)
 	{
 		for (int i = 0; i < tryEntrys.size(); i++) {
-			final TryEntry j = (TryEntry) tryEntrys.elementAt(i);
+			final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
 			// Start of a try block
-			if (j.startPC == nextBlock.location) {
+			if (tryEntry.startPC == nextBlock.location) {
 				return true;
 			}
 			// Leaving a try block
-			if (topBlock.location >= j.startPC &&
-					topBlock.location < j.inactivePC &&
-					nextBlock.location >= j.inactivePC) {
+			if (topBlock.location >= tryEntry.startPC &&
+					topBlock.location < tryEntry.inactivePC &&
+					nextBlock.location >= tryEntry.inactivePC) {
 				return true;
 			}
 
 			// If target for a try block then no
-			if (j.handlerInstructions.contains(nextBlock.location)) {
+			if (tryEntry.handlerInstructions.contains(nextBlock.location)) {
 				return true;
 			}
 		}
@@ -2380,31 +2380,31 @@ public class Decompiler
 					catchType = info
 							.getConstantName(exceptionInfo.catchTypeIndex);
 				}
-				final TryEntry q = new TryEntry(
+				final TryEntry tryEntry = new TryEntry(
 								exceptionInfo.startPC,
 								exceptionInfo.inactivePC,
 								exceptionInfo.handlerPC,
 								catchType);
-				q.firstInstruction = findFinalTarget(
+				tryEntry.firstInstruction = findFinalTarget(
 						findInstructionByLocation(
 								exceptionInfo.startPC,
 								instructionList));
-				q.firstHandlerFirstInstruction = findFinalTarget(
+				tryEntry.firstHandlerFirstInstruction = findFinalTarget(
 							findInstructionByLocation(
 								exceptionInfo.handlerPC,
 								instructionList));
-				tryEntrys.addElement(q);
+				tryEntrys.addElement(tryEntry);
 			}
 		}
 
 		// Try blocks still need some interpretation
 		for (int i = 0; i < tryEntrys.size(); i++) {
-			final TryEntry q = (TryEntry) tryEntrys.elementAt(i);
+			final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
 			// Only a range whose single handler catches everything can be a finally or
 			// synchronized wrapper.
-			if (q.catchTypes.size() == 1 && q.catchTypes
+			if (tryEntry.catchTypes.size() == 1 && tryEntry.catchTypes
 				.elementAt(0) == "nullCatchType") {
-				q.mayBeWrapper = true;
+				tryEntry.mayBeWrapper = true;
 			}
 		}
 
@@ -2422,9 +2422,9 @@ public class Decompiler
 			}
 			// Find the smallest in the original table and put it on top
 			for (int i = 0; i < tryEntrys.size(); i++) {
-				final TryEntry j = (TryEntry) tryEntrys.elementAt(i);
-				if (j.size < minSize) {
-					minSize = j.size;
+				final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
+				if (tryEntry.size < minSize) {
+					minSize = tryEntry.size;
 					minIndex = i;
 				}
 			}
@@ -2442,19 +2442,19 @@ public class Decompiler
 
 		// Mark possible finally and synchronized wrappers
 		for (int i = 0; i < tryEntrys.size(); i++) {
-			final TryEntry q = (TryEntry) tryEntrys.elementAt(i);
-			if (q.mayBeWrapper) {
+			final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
+			if (tryEntry.mayBeWrapper) {
 				int jsrLocation;
 				// The test is > 0, so a jsr to location 0 is never taken as a finally start.
 				if ((jsrLocation = jsrInSecond(
-							q.firstHandlerFirstInstruction
+							tryEntry.firstHandlerFirstInstruction
 						)) > 0) {
 					// Mark this handler as a finally
-					q.finallyStart = jsrLocation;
+					tryEntry.finallyStart = jsrLocation;
 				}
-				if (monitorExitInSecond(q.firstHandlerFirstInstruction)) {
+				if (monitorExitInSecond(tryEntry.firstHandlerFirstInstruction)) {
 					// Mark this handler as monitor exit
-					q.synch = true;
+					tryEntry.synch = true;
 					someSynchs = true;
 				}
 			}
@@ -2464,34 +2464,34 @@ public class Decompiler
 		catchInfoVector = new UniqueVector();
 
 		for (int i = 0; i < tryEntrys.size(); i++) {
-			final TryEntry zentry = (TryEntry) tryEntrys.elementAt(i);
+			final TryEntry tryEntry = (TryEntry) tryEntrys.elementAt(i);
 
 			// Every handler of every try entry becomes a CatchInfo. Numbers run on from
 			// catchNumber, which listMethod resets to 1, so they are unique within the method.
-			for (int j = 0; j < zentry.handlerInstructions.size(); j++) {
+			for (int j = 0; j < tryEntry.handlerInstructions.size(); j++) {
 				final Instruction handlerInstruction = findFinalTarget(
 						findInstructionByLocation(
-							zentry.handlerInstructions.get(j),
+							tryEntry.handlerInstructions.get(j),
 							instructionList));
 
 				final String catchType;
-				catchType = (String) zentry.catchTypes
+				catchType = (String) tryEntry.catchTypes
 						.elementAt(j);
 
-				final Instruction zFirstTryInstruction = findFinalTarget(
+				final Instruction firstTryInstruction = findFinalTarget(
 					findInstructionByLocation(
-						zentry.startPC, instructionList));
+						tryEntry.startPC, instructionList));
 
-				final Instruction zFirstHandlerInstruction = findFinalTarget(
+				final Instruction firstHandlerInstruction = findFinalTarget(
 					findInstructionByLocation(
 						handlerInstruction.location, instructionList));
 
 				// Compile a list of catch blocks for later analyzing pass
 				final CatchInfo catchInfo = new CatchInfo(
 						handlerInstruction.location,
-						zFirstHandlerInstruction,
+						firstHandlerInstruction,
 						catchType,
-						zFirstTryInstruction,
+						firstTryInstruction,
 						catchNumber++);
 
 				catchInfoVector.addElement(catchInfo);
