@@ -314,19 +314,19 @@ public class CodeBlock
             v.addElement(tabs + b);
         else
         {
-            String na = "none";
+            String altName = "none";
             if ( nextAlt != null )
-                na = nextAlt.name();
-            v.addElement(tabs + "// break not found: " + next.name() + " next is " + na + ";");
-            Decompiler.report("// break not found: " + next.name() + " next is " + na);
+                altName = nextAlt.name();
+            v.addElement(tabs + "// break not found: " + next.name() + " next is " + altName + ";");
+            Decompiler.report("// break not found: " + next.name() + " next is " + altName);
         }
     }
 
     private void doCatch(UniqueVector v, String tabs) throws DecompilerException
     {
-        String ct = NameMgr.useConvert(Decompiler.findTypeForCatch(startLocation()), 1);
-        int ctn = Decompiler.findNumberForCatch(startLocation());
-        String catchToken  = "catch (" + ct + " parCatchException" + ctn +")", openBrace = "{", closeBrace = "}";
+        String catchType = NameMgr.useConvert(Decompiler.findTypeForCatch(startLocation()), 1);
+        int catchNumber = Decompiler.findNumberForCatch(startLocation());
+        String catchToken  = "catch (" + catchType + " parCatchException" + catchNumber +")", openBrace = "{", closeBrace = "}";
         v.addElement(tabs + catchToken);
         v.addElement(tabs + openBrace);
         doInitializers(v, tabs + unitTab);
@@ -458,12 +458,12 @@ public class CodeBlock
      */
     private void doIfOption(UniqueVector v, String tabs) throws DecompilerException
     {
-        int fs;
+        int statementCount;
         UniqueVector temp = new UniqueVector();
-        fs = doSubBlocks(temp, tabs);
+        statementCount = doSubBlocks(temp, tabs);
 
         // print squiggle brackets only if have to
-        if ( fs != 1 || temp.size() != 1 || initializers.size() != 0 )
+        if ( statementCount != 1 || temp.size() != 1 || initializers.size() != 0 )
         {
             v.addElement(tabs +"{");
             doInitializers(v, tabs + unitTab);
@@ -664,12 +664,12 @@ public class CodeBlock
             for ( int j = 0; j < temp.size(); j++ )
                 v.addElement(tabs2 + temp.elementAt(j));
         }
-        boolean b1 = false;
+        boolean closeAtEnd = false;
         // Closes one more brace when the jump target is the block that follows this container.
         if ( nextBlock != null && isBreakPlace(nextBlock) )
-            b1 = true;
+            closeAtEnd = true;
 
-        if ( b1 )
+        if ( closeAtEnd )
             v.addElement(tabs + tabs2 +"}");
 
         return statementCount;
@@ -952,9 +952,9 @@ public class CodeBlock
         return result;
     }
 
-    public CodeBlock getFalseBranch(boolean dolTest) throws DecompilerException
+    public CodeBlock getFalseBranch(boolean dollarTest) throws DecompilerException
     {
-        return getBranch(false, dolTest);
+        return getBranch(false, dollarTest);
     }
 
     private CodeBlock getNextStartingAt(int startLocation)
@@ -985,14 +985,14 @@ public class CodeBlock
             indent++;
 
         // strip off the leading blanks and the trailing ; of the iterator
-        String i2 = iteratorString.substring(indent, iteratorString.length() - 1);
+        String iterator = iteratorString.substring(indent, iteratorString.length() - 1);
 
 
         int ifIndex = ifString.indexOf("if");
         if ( ifIndex < 0 )
             throw new  DecompilerException(1537);
 
-        return ifString.substring(0, ifIndex) + "for ( ;" + ifString.substring(ifIndex+4, ifString.length() - 1) + "; " + i2 + " )";
+        return ifString.substring(0, ifIndex) + "for ( ;" + ifString.substring(ifIndex+4, ifString.length() - 1) + "; " + iterator + " )";
     }
 
     /**
@@ -1108,14 +1108,14 @@ public class CodeBlock
         }
         else
         {
-            int si;
+            int start;
 
             if ( entry != null )
-                si = entry.startLocation();
+                start = entry.startLocation();
             else
-                si = -1;
+                start = -1;
 
-            return " ( " + description() + " " + si + " ) ";
+            return " ( " + description() + " " + start + " ) ";
         }
     }
 
