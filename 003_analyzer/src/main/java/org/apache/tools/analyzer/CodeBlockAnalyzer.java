@@ -277,7 +277,7 @@ public class CodeBlockAnalyzer {
 		int count = 1;
 		
 		CodeBlock b = block.entry;
-		CodeBlock l = b;
+		CodeBlock last = b;
 		
 		while (true) {
 			if (debug) {
@@ -292,7 +292,7 @@ public class CodeBlockAnalyzer {
 			
 			count++;
 			
-			l = b;
+			last = b;
 		}
 
 		if (count != length) {
@@ -301,11 +301,11 @@ public class CodeBlockAnalyzer {
 			Decompiler.report("Invalid block count in block ordering algorithm");
 		}
 		
-		if (l.nextBlock != null) {
+		if (last.nextBlock != null) {
 			Decompiler.report("Invalid following block in block ordering algorithm");
 		}
 		
-		return l;
+		return last;
 	}
 	
 	private static int complexity(UniqueVector blocks) {
@@ -1027,10 +1027,10 @@ public class CodeBlockAnalyzer {
 								if (addedToTrue.size() > 0) {
 									// A branch never continues when every successor of every one
 									// of its blocks stays inside the branch.
-									boolean trueOuto = neverContinuesInBlock(addedToTrue,block);
-									boolean falseOuto = neverContinuesInBlock(addedToFalse,block);
+									boolean trueNeverContinues = neverContinuesInBlock(addedToTrue,block);
+									boolean falseNeverContinues = neverContinuesInBlock(addedToFalse,block);
 									
-									if (trueOuto && falseOuto) {
+									if (trueNeverContinues && falseNeverContinues) {
 										if (complexity(addedToTrue) > complexity(addedToFalse)) {
 											processIfBranch(falseBlock,ifBlock,block,newInIf,addedToFalse);
 										} else {
@@ -1038,10 +1038,10 @@ public class CodeBlockAnalyzer {
 										}
 										
 										converted = true;
-									} else if (trueOuto) {
+									} else if (trueNeverContinues) {
 										processIfBranch(trueBlock,ifBlock,block,newInIf,addedToTrue);
 										converted = true;
-									} else if (falseOuto) {
+									} else if (falseNeverContinues) {
 										processIfBranch(falseBlock,ifBlock,block,newInIf,addedToFalse);
 										converted = true;
 									}
@@ -1338,14 +1338,14 @@ public class CodeBlockAnalyzer {
 			// an entry whose range holds no top-level block made no try block, so the entries are
 			// read from tryBlockEntrys, which lines up with tryBlocks
 			TryEntry tryEntry = (TryEntry) tryBlockEntrys.elementAt(i);
-			CodeBlock t= (CodeBlock) tryBlocks.elementAt(i);
+			CodeBlock tryBlock= (CodeBlock) tryBlocks.elementAt(i);
 			
 			CodeBlock tryCatchBlock = new CodeBlock("TRYCATCHFINALLY");
 			tryCatchBlocks.addElement(tryCatchBlock);
 			
-			CodeBlock within2 = getInnerMostEnclosingBlock(t,methodBlock);
+			CodeBlock within2 = getInnerMostEnclosingBlock(tryBlock,methodBlock);
 			
-			CodeBlock within3 = getInnerMostEnclosingBlock2(t);
+			CodeBlock within3 = getInnerMostEnclosingBlock2(tryBlock);
 			
 			if (!within2.equals(within3)) {
 				throw new DecompilerException(1539);
@@ -1355,17 +1355,17 @@ public class CodeBlockAnalyzer {
 			for (int j=0;j<tryEntry.handlerInstructions.size();j++) {
 				CodeBlock catchBlock =  makeCatchBlockStartingAt(
 					Decompiler.findInstruction(tryEntry.handlerInstructions.get(j),instructionList),
-					t);
+					tryBlock);
 				
 				tryCatchBlock.addSubBlock(catchBlock);
 				// Adding the catch as a successor of the try keeps handler code reachable from the
 				// try in later walks.
-				t.nextBlockList.addElement(catchBlock);
+				tryBlock.nextBlockList.addElement(catchBlock);
 			}
 			
-			tryCatchBlock.addSubBlock(t);
+			tryCatchBlock.addSubBlock(tryBlock);
 			
-			tryCatchBlock.entry = t;
+			tryCatchBlock.entry = tryBlock;
 			
 			// fix up the enclosing block to have the catch block rather than the try block
 			moveBlocks(within2,tryCatchBlock,null,false);
@@ -1387,7 +1387,7 @@ public class CodeBlockAnalyzer {
 		
 		// modify finallys to get rid of spurious catches
 		for (int i=0;i<tryCatchBlocks.size();i++) {
-			CodeBlock t = (CodeBlock) tryCatchBlocks.elementAt(i);
+			CodeBlock tryCatchBlock = (CodeBlock) tryCatchBlocks.elementAt(i);
 			// Same index pairing as above, between tryCatchBlocks and tryBlockEntrys.
 			TryEntry tryEntry = (TryEntry) tryBlockEntrys.elementAt(i);
 			
@@ -1396,13 +1396,13 @@ public class CodeBlockAnalyzer {
 					Decompiler.report("Converting try block to synchronized - probably OK");
 					
 					CodeBlock realTry = null;
-					if ((realTry = t.findTry()) != null) {
+					if ((realTry = tryCatchBlock.findTry()) != null) {
 						if (tryEntry.synch) {
 							realTry.synch = true;
 						}
 					}
 					
-					t.removeSingleCatch();
+					tryCatchBlock.removeSingleCatch();
 				} else {
 				
 					CodeBlock finallyBlock = methodBlock.findFinallyStartingAt(tryEntry.finallyStart);
@@ -1411,16 +1411,16 @@ public class CodeBlockAnalyzer {
 						// make a new block that separates the try/catch/finallies from 
 						//the rest of the code
 						
-						CodeBlock wrapper = t.protectedTryCatch();
+						CodeBlock wrapper = tryCatchBlock.protectedTryCatch();
 						
 						if (wrapper != null) {
 							// find the block that encloses this one
-							CodeBlock nextUp = getInnerMostEnclosingBlock(t, methodBlock);
+							CodeBlock nextUp = getInnerMostEnclosingBlock(tryCatchBlock, methodBlock);
 							
-							// replace wRapper for t
-							nextUp.subBlocks.removeElement(t);
+							// replace tryCatchBlock by wrapper
+							nextUp.subBlocks.removeElement(tryCatchBlock);
 							nextUp.addSubBlock(wrapper);
-							methodBlock.repointTo(t,wrapper);
+							methodBlock.repointTo(tryCatchBlock,wrapper);
 							
 							// add the finally to the wrapper
 							wrapper.addSubBlock(finallyBlock);
@@ -1436,15 +1436,15 @@ public class CodeBlockAnalyzer {
 							
 							// add finally to the try
 							CodeBlock realTry = null;
-							if ((realTry = t.findTry()) != null) {
+							if ((realTry = tryCatchBlock.findTry()) != null) {
 								realTry.addNextBlockList(finallyBlock);
 							}
 							
 							// strip catch clause
-							t.removeSingleCatch();
+							tryCatchBlock.removeSingleCatch();
 							
 							// add finally block to real try
-							t.addSubBlock(finallyBlock);
+							tryCatchBlock.addSubBlock(finallyBlock);
 							methodBlock.subBlocks.removeElement(finallyBlock);
 						}
 					}
@@ -1533,14 +1533,14 @@ public class CodeBlockAnalyzer {
 	/**
 	 * True when no block in con has a successor outside con; an empty con gives true.
 	 */
-	private static boolean neverContinuesInBlock(UniqueVector con, CodeBlock within) {
-		// all the nexts of all the con blocks must be in the con block
+	private static boolean neverContinuesInBlock(UniqueVector blocks, CodeBlock within) {
+		// all the nexts of all the blocks must be among the blocks
 		
-		for (int i=0;i<con.size();i++) {
-			CodeBlock ncb = (CodeBlock) con.elementAt(i);
+		for (int i=0;i<blocks.size();i++) {
+			CodeBlock block = (CodeBlock) blocks.elementAt(i);
 		
-			for (int j=0;j<ncb.nextBlockList.size();j++) {
-				if (!con.contains((CodeBlock) ncb.nextBlockList.elementAt(j))) {
+			for (int j=0;j<block.nextBlockList.size();j++) {
+				if (!blocks.contains((CodeBlock) block.nextBlockList.elementAt(j))) {
 					return false;
 				}
 			}
@@ -1560,17 +1560,17 @@ public class CodeBlockAnalyzer {
 		for (int i=0;i<from.subBlocks.size();i++) {
 			CodeBlock b = (CodeBlock) from.subBlocks.elementAt(i);
 			
-			CodeBlock nexter = null;
+			CodeBlock subNextIn = null;
 			
 			if (from.entry.equals(b)) {
 				if (nextIn == null) {
-					nexter = from;
+					subNextIn = from;
 				} else {
-					nexter = nextIn;
+					subNextIn = nextIn;
 				}
 			}
 			
-			orderBlocksInBlock(b,from,nexter);			
+			orderBlocksInBlock(b,from,subNextIn);			
 		}
 	}
 
@@ -1614,15 +1614,15 @@ public class CodeBlockAnalyzer {
 		for (int i=0;i<subs.size();i++) {
 			CodeBlock b = (CodeBlock) subs.elementAt(i);
 			for (int j=0;j<b.nextBlockList.size();j++) {
-				CodeBlock at = (CodeBlock) b.nextBlockList.elementAt(j);
+				CodeBlock target = (CodeBlock) b.nextBlockList.elementAt(j);
 				// only look at nexts that are in this subSubBlockList
 				
-				if (from.containsDirectly(at)) {
-					if (!b.equals(at)) {
-						b.orderNextList.addElement(at);
+				if (from.containsDirectly(target)) {
+					if (!b.equals(target)) {
+						b.orderNextList.addElement(target);
 						
-						if (!at.orderPrevList.contains(b)) {
-							at.orderPrevList.addElement(b);
+						if (!target.orderPrevList.contains(b)) {
+							target.orderPrevList.addElement(b);
 						}
 					} else {
 						// is it a self loop?
@@ -1681,14 +1681,14 @@ public class CodeBlockAnalyzer {
 			throw new DecompilerException(1553);
 		}
 
-		Vector nxts = from.entry.last.nextInstructionList;
-		ExpandableArray vs = from.entry.last.onValueList;
+		Vector nextInstructions = from.entry.last.nextInstructionList;
+		ExpandableArray values = from.entry.last.onValueList;
 
-		if (nxts.size() != vs.size()) {
+		if (nextInstructions.size() != values.size()) {
 			throw new DecompilerException(1557);
 		}
 		// The last target in the list is the default.
-		Instruction defaultInst = (Instruction) nxts.elementAt(nxts.size()-1);
+		Instruction defaultInst = (Instruction) nextInstructions.elementAt(nextInstructions.size()-1);
 		int defaultLoc = defaultInst.location;
 
 		// first let's group all the instructions that jump to the same locations
@@ -1696,17 +1696,17 @@ public class CodeBlockAnalyzer {
 		UniqueVector targetSets = new UniqueVector();
 
 		//go through values respecting the next instructions
-		for (int i=0;i<nxts.size();i++) {
-			Instruction inst = (Instruction)nxts.elementAt(i);
+		for (int i=0;i<nextInstructions.size();i++) {
+			Instruction inst = (Instruction)nextInstructions.elementAt(i);
 			int startLoc = inst.location;
 			TargetSet target = findTargetSet(targetSets,startLoc);
 
 			if (target == null) {
 				// Example: values 1 and 2 jumping to one location form one set holding both.
-				target = new TargetSet(startLoc,vs.get(i));
+				target = new TargetSet(startLoc,values.get(i));
 				targetSets.addElement(target);
 			} else {
-				target.addValue(vs.get(i));
+				target.addValue(values.get(i));
 			}
 
 			// A set is the default when it shares the default's location, even if it also carries
