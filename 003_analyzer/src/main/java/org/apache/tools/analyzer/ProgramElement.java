@@ -119,10 +119,10 @@ public abstract class ProgramElement
     /**
      * The object part of a field access, with its trailing ".".
      */
-    protected String getFieldObjectReference(Operand obj, String owner) throws DecompilerException
+    protected String getFieldObjectReference(Operand object, String owner) throws DecompilerException
     {
-        if ( obj.isThis() )
+        if ( object.isThis() )
             return "this.";
-        return valueOf(obj, owner) + ".";
+        return valueOf(object, owner) + ".";
     }
 }

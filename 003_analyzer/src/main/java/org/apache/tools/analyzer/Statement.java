@@ -18,13 +18,13 @@ public class Statement extends ProgramElement
     /**
      * Null operands are skipped.
      */
-    public Statement(String oper, Object constantOrName, Operand a1, Operand a2, String action, Instruction gen)
+    public Statement(String oper, Object constantOrName, Operand firstOperand, Operand secondOperand, String action, Instruction gen)
     {
         this(oper, constantOrName, (UniqueVector) null, action, gen);
-        if (a1 != null)
-            operands.addElement(a1);
-        if (a2 != null)
-            operands.addElement(a2);
+        if (firstOperand != null)
+            operands.addElement(firstOperand);
+        if (secondOperand != null)
+            operands.addElement(secondOperand);
     }
 
     public Statement(String oper, Object constantOrName, UniqueVector args, String action, Instruction gen)
