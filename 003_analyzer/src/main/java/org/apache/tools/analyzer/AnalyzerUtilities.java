@@ -724,17 +724,17 @@ public class AnalyzerUtilities {
 	    for (int i2 = 0;  i2 < name1.length();  i2++) {
 		chars[i2] = name1.charAt(i2);
 	    }
-	    boolean result = true;
+	    boolean isNew = true;
 	    // With unDup, the first of any case-insensitively equal names is kept.
 	    if (unDup) {
 		for (int j1 = 0;  j1 < uniqueNames.size();  j1++) {
 		    if (compare(chars, (char[]) uniqueNames.elementAt(j1), true) == 0) {
-			result = false;
+			isNew = false;
 			break;
 		    }
 		}
 	    }
-	    if (result) {
+	    if (isNew) {
 		// references maps each kept name's index back to its index in sort1 and sort2.
 		references[uniqueNames.size()] = i1;
 		uniqueNames.addElement(chars);
@@ -779,10 +779,10 @@ public class AnalyzerUtilities {
 	    }
 	    unused[newRef] = false;
 	}
-	UniqueVector[] more = new UniqueVector[2];
-	more[0] = sortedNames;
-	more[1] = sortedOrig;
-	return more;
+	UniqueVector[] sorted = new UniqueVector[2];
+	sorted[0] = sortedNames;
+	sorted[1] = sortedOrig;
+	return sorted;
     }
 
     /**

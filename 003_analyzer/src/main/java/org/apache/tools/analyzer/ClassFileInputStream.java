@@ -72,12 +72,12 @@ public class ClassFileInputStream {
      * In java, all bytes are signed.  Here we force it to be an unsigned value.
      */
     public int next() throws IOException {
-	int i1 = (int) readByte();
-	if (i1 < 0) {
+	int value = readByte();
+	if (value < 0) {
 	    // A signed byte of -1 becomes 255.
-	    i1 = i1 + 256;
+	    value = value + 256;
 	}
-	return i1;
+	return value;
     }
   
     public byte readByte() throws IOException {

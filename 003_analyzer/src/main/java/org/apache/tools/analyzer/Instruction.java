@@ -218,7 +218,7 @@ public class Instruction
         return false;
     }
 
-    public Instruction getBranch(boolean flag) throws DecompilerException
+    public Instruction getBranch(boolean taken) throws DecompilerException
     {
         if(type != "CONDBRANCH")
         {
@@ -227,7 +227,7 @@ public class Instruction
         }
 
         // A conditional branch needs exactly two successors, the first recorded with value 102.
-        // flag false returns entry 0, true returns entry 1.
+        // taken false returns entry 0, true returns entry 1.
         if(onValueList.size() != 2)
         {
             // illegal branch; wrong number of links
@@ -240,7 +240,7 @@ public class Instruction
             throw new DecompilerException(1883);
         }
 
-        return (Instruction)nextInstructionList.elementAt(flag ? 1 : 0);
+        return (Instruction)nextInstructionList.elementAt(taken ? 1 : 0);
     }
 
     /**
