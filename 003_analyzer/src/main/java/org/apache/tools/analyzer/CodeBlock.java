@@ -480,7 +480,7 @@ public class CodeBlock
     {
         for ( int i = 0; i < initializers.size(); i++ )
         {
-            v.addElement(tabs + (String) initializers.elementAt(i));
+            v.addElement(tabs + initializers.elementAt(i));
         }
     }
 

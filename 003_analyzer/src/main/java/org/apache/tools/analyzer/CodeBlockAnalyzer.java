@@ -1540,7 +1540,7 @@ public class CodeBlockAnalyzer {
 			CodeBlock block = (CodeBlock) blocks.elementAt(i);
 		
 			for (int j=0;j<block.nextBlockList.size();j++) {
-				if (!blocks.contains((CodeBlock) block.nextBlockList.elementAt(j))) {
+				if (!blocks.contains(block.nextBlockList.elementAt(j))) {
 					return false;
 				}
 			}
@@ -1801,7 +1801,7 @@ public class CodeBlockAnalyzer {
 			if (target.caseBlock != null) {
 				if (!(target.caseBlock == block)) {
 					for (int j=0;j<target.caseBlock.nextBlockList.size();j++) {
-						if (((CodeBlock) target.caseBlock.nextBlockList.elementAt(j)) == block) {
+						if (target.caseBlock.nextBlockList.elementAt(j) == block) {
 							return true;
 						}
 					}

@@ -521,9 +521,9 @@ public class Decompiler
 						block1.type = "SIMPLEOTHER";
 						block1.nextBlockList.removeElement(targetCommon);
 
-						Operand op2 = (Operand) block1.last.statement
+						Operand op2 = block1.last.statement
 								.get(0);
-						Operand op = (Operand) block2.last.statement
+						Operand op = block2.last.statement
 								.get(0);
 
 						// Check if we discern boolean ops and if so invert
@@ -2174,7 +2174,7 @@ public class Decompiler
 		final UniqueVector codeIslands = new UniqueVector();
 		for (int i = 0; i < codeIslandStartInstructions.size(); i++) {
 			codeIslands.addElement(
-					(Instruction) codeIslandStartInstructions.elementAt(i));
+					codeIslandStartInstructions.elementAt(i));
 		}
 
 		boolean allDone = false;
