@@ -26,20 +26,20 @@ public class LoadItem
     /**
      * Reads in the order serializeOut writes, name then includeSubDirs; both must change together.
      */
-    public static Object serializeIn(InputStream stf) throws IOException
+    public static Object serializeIn(InputStream in) throws IOException
     {
         LoadItem retval = new LoadItem();
 
-        retval.name = AnalyzerUtilities.serializeStringIn(stf);
-        retval.includeSubDirs = AnalyzerUtilities.serializeBooleanIn(stf);
+        retval.name = AnalyzerUtilities.serializeStringIn(in);
+        retval.includeSubDirs = AnalyzerUtilities.serializeBooleanIn(in);
 
         return (retval);
     }
 
-    public void serializeOut(OutputStream stf) throws IOException
+    public void serializeOut(OutputStream out) throws IOException
     {
-        AnalyzerUtilities.serializeStringOut(name, stf);
-        AnalyzerUtilities.serializeBooleanOut(includeSubDirs, stf);
+        AnalyzerUtilities.serializeStringOut(name, out);
+        AnalyzerUtilities.serializeBooleanOut(includeSubDirs, out);
     }
 
 }
