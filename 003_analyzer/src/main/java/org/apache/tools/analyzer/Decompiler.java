@@ -141,11 +141,11 @@ public class Decompiler
 		lookup = new int[limit];
 
 		for (int i = 0; i < instructions.size(); i++) {
-			final Instruction j = (Instruction) instructions
+			final Instruction instruction = (Instruction) instructions
 					.elementAt(i);
-			lookup[j.location] = i;
-			if (j.wide)
-				lookup[j.location - 1] = i;
+			lookup[instruction.location] = i;
+			if (instruction.wide)
+				lookup[instruction.location - 1] = i;
 		}
 	}
 
@@ -397,10 +397,10 @@ public class Decompiler
 			final boolean isStatic)
 	{
 		// Instance methods get an extra entry at index 0 for 'this'.
-		final int l = pars.size() + (isStatic ? 0 : 1);
-		final Parameter[] parArray = new Parameter[l];
+		final int count = pars.size() + (isStatic ? 0 : 1);
+		final Parameter[] parArray = new Parameter[count];
 
-		for (int i = 0; i < l; i++) {
+		for (int i = 0; i < count; i++) {
 			parArray[i] = new Parameter();
 		}
 
@@ -832,12 +832,12 @@ public class Decompiler
 		}
 		// Sanity check
 		for (int i = 0; i < instructionList.size(); i++) {
-			final Instruction j = (Instruction) instructionList
+			final Instruction instruction = (Instruction) instructionList
 					.elementAt(i);
 			// Every instruction except a goto must belong to some segment. Gotos are never linked
 			// to, so they appear in none.
-			if (j.type != "UNCONDBRANCH" &&
-					!topBlock.containsInstruction(j)) {
+			if (instruction.type != "UNCONDBRANCH" &&
+					!topBlock.containsInstruction(instruction)) {
 				throw new DecompilerException(1403);
 			}
 		}
@@ -846,20 +846,20 @@ public class Decompiler
 		// Assign other special types based on branching structure
 		for (int i = 0; i < topBlock.subBlocks.size(); i++)
 		{
-			final CodeBlock j = (CodeBlock) topBlock.subBlocks
+			final CodeBlock block = (CodeBlock) topBlock.subBlocks
 					.elementAt(i);
 			// This checks to see if block is specifically NOT
 			// unconditional
-			final int nextInstructionCount = j.last.nextInstructionList
+			final int nextInstructionCount = block.last.nextInstructionList
 					.size();
 			// A block with several successors must end in a conditional branch or a switch.
 			// Anything else is an error.
 			if (nextInstructionCount > 1) {
-				if (j.last.type == "CONDBRANCH") {
-					j.type = "SIMPLECONDBRANCH";
+				if (block.last.type == "CONDBRANCH") {
+					block.type = "SIMPLECONDBRANCH";
 				}
-				else if (j.last.type == "MULTIBRANCH") {
-					j.type = "SIMPLEMULTIBRANCH";
+				else if (block.last.type == "MULTIBRANCH") {
+					block.type = "SIMPLEMULTIBRANCH";
 				}
 				else
 				{
@@ -869,9 +869,9 @@ public class Decompiler
 
 			// Allocate this into the set of next blocks
 			for (int i2 = 0; i2 < nextInstructionCount; i2++) {
-				final Instruction k = (Instruction) j.last.nextInstructionList
+				final Instruction next = (Instruction) block.last.nextInstructionList
 						.elementAt(i2);
-				j.addNextBlockList(k.enclosingCodeBlock);
+				block.addNextBlockList(next.enclosingCodeBlock);
 			}
 		}
 		return topBlock;
@@ -926,11 +926,11 @@ public class Decompiler
 	{
 		for (int i = 0; i < instructionList.size(); i++)
 		{
-			final Instruction j = (Instruction) instructionList
+			final Instruction instruction = (Instruction) instructionList
 					.elementAt(i);
 
-			if (j.processed && j.referringInstructionList.size() > 1) {
-				checkVariantStack(j);
+			if (instruction.processed && instruction.referringInstructionList.size() > 1) {
+				checkVariantStack(instruction);
 			}
 		}
 	}
@@ -946,12 +946,12 @@ public class Decompiler
 	{
 		// Check for con-forming i.e. same patterns
 		for (int i = 0; i < instruction.referringInstructionList.size(); i++) {
-			final Instruction k = (Instruction) instruction.referringInstructionList
+			final Instruction referrer = (Instruction) instruction.referringInstructionList
 					.elementAt(i);
-			if (k.outStack != null) {
+			if (referrer.outStack != null) {
 				// A size mismatch is recorded as a warning only. The element comparison below
 				// still uses the incoming stack's size.
-				if (instruction.inStack.size() != k.outStack.size()) {
+				if (instruction.inStack.size() != referrer.outStack.size()) {
 					report("Invalid stack sizes");
 				}
 			}
@@ -960,14 +960,14 @@ public class Decompiler
 		for (int i = 0; i < instruction.inStack.size(); i++) {
 			final Vector referringList = instruction.referringInstructionList;
 			for (int j = 0; j < referringList.size(); j++) {
-				final Instruction k = (Instruction) referringList
+				final Instruction referrer = (Instruction) referringList
 						.elementAt(j);
-				if (k.outStack != null) {
+				if (referrer.outStack != null) {
 					// At the first element that differs, every referrer's generating instruction
 					// for that element is given the same saveLabel. The value is 3000000 plus this
 					// instruction's location, so location 57 gives 3000057.
 					if (!((Operand) instruction.inStack.get(i))
-							.equals((Operand) k.outStack.get(i))) {
+							.equals(referrer.outStack.get(i))) {
 						// Enforce label
 						for (int k2 = 0; k2 < referringList.size(); k2++) {
 							// Set it in each referring location to maintain
@@ -1084,15 +1084,15 @@ public class Decompiler
 				final Vector multiTargets = instruction.multiTargets;
 
 				for (int j = 0; j < multiTargets.size(); ++j) {
-					final Pair k = (Pair) multiTargets
+					final Pair match = (Pair) multiTargets
 							.elementAt(j);
 
 					// Lookup by jump location
 					final Instruction targetInstruction = findFinalTarget(
 									findInstructionByLocation(
-										k.y, instructionList));
+										match.y, instructionList));
 					instruction.addNextInstruction(
-							targetInstruction, k.x);
+							targetInstruction, match.x);
 					targetInstruction.addReferringInstruction(
 							instruction);
 				}
@@ -1364,14 +1364,14 @@ public class Decompiler
 	private static Instruction findFinalTarget(final Instruction instruction)
 	throws DecompilerException
 	{
-		Instruction q = instruction;
+		Instruction target = instruction;
 		final ExpandableArray locationsVisited = new ExpandableArray();
 		// This follows goto chains to the first instruction that is not a goto. A chain that
 		// revisits a location, or runs past about a hundred hops, is replaced by a new
 		// INFINITELOOP instruction at the chain's first location. That instruction is not in
 		// instructionList.
-		while (q.type == "UNCONDBRANCH") {
-			if (locationsVisited.contains(q.location) || locationsVisited
+		while (target.type == "UNCONDBRANCH") {
+			if (locationsVisited.contains(target.location) || locationsVisited
 					.size() > 100) {
 				// We have hit an instruction we already found:
 				// represent the loop by a pseudo instruction
@@ -1380,12 +1380,12 @@ public class Decompiler
 			}
 			else
 			{
-				locationsVisited.add(q.location);
-				q = findInstructionByLocation(q.getTarget(), instructionList);
+				locationsVisited.add(target.location);
+				target = findInstructionByLocation(target.getTarget(), instructionList);
 			}
 		}
 
-		return q;
+		return target;
 	}
 
 	/**
@@ -1398,9 +1398,9 @@ public class Decompiler
 	public static String findInitSymbol(final FieldInfo field)
 	{
 		final String symbol = field.getFieldOnlyName();
-		final String convert = NameMgr.useConvert(field.myTypeName(),
+		final String typeName = NameMgr.useConvert(field.myTypeName(),
 				1);
-		final String fillValue = defaultForType(convert);
+		final String fillValue = defaultForType(typeName);
 
 		for (int i = 0; i < initSymbols.size(); i++) {
 			final SymbolInit init = (SymbolInit) initSymbols
@@ -1617,11 +1617,11 @@ public class Decompiler
 	private static void integrateAllLocals() throws DecompilerException
 	{
 		for (int i = 0; i < instructionList.size(); i++) {
-			final Instruction j = (Instruction) instructionList
+			final Instruction instruction = (Instruction) instructionList
 					.elementAt(i);
 
-			if (j.processed && j.referringInstructionList.size() > 1) {
-				integrateLocals(j);
+			if (instruction.processed && instruction.referringInstructionList.size() > 1) {
+				integrateLocals(instruction);
 			}
 		}
 	}
@@ -1635,10 +1635,10 @@ public class Decompiler
 	throws DecompilerException
 	{
 		for (int i = 0; i < instruction.referringInstructionList.size(); i++) {
-			final Instruction k = (Instruction) instruction.referringInstructionList
+			final Instruction referrer = (Instruction) instruction.referringInstructionList
 					.elementAt(i);
-			if (k.processed) {
-				instruction.integrateLocals(k.localTable);
+			if (referrer.processed) {
+				instruction.integrateLocals(referrer.localTable);
 			}
 		}
 	}
@@ -1934,28 +1934,28 @@ public class Decompiler
 				boolean zero = false;
 
 				for (int i = 0; i < matches.size(); i++) {
-					final Pair j = (Pair) matches
+					final Pair match = (Pair) matches
 							.elementAt(i);
-					if (j.y <= 0) {
+					if (match.y <= 0) {
 						zero = true;
 					}
 					// The switch tables hold offsets relative to the switch opcode. Adding start
 					// makes them absolute: start 30 with offset 12 gives 42. The zero flag is
 					// decided on the raw offset, before this addition.
-					j.y += start;
+					match.y += start;
 				}
 
 				// This only happens while replaceFakedMultibranch is set. The switch then becomes
 				// a goto to the last pair's target.
 				if (replaceFakedMultibranch && zero) {
-					final Instruction q = new Instruction(
+					final Instruction jump = new Instruction(
 							start,
 							opCode,
 							"UNCONDBRANCH",
 							((Pair) matches
 									.elementAt(matches.size() - 1)).y,
 							lastOpCode == 196);
-					instructionList.addElement(q);
+					instructionList.addElement(jump);
 					AnalyzerUtilities.p(" *** replacing faked multibranch");
 					break;
 				}
@@ -2009,13 +2009,13 @@ public class Decompiler
 				{
 					// Set up the instruction - all others
 					// have default status
-					final Instruction q = new Instruction(
+					final Instruction instruction = new Instruction(
 							location,
 							opCode,
 							"NONBRANCH",
 							-1,
 							lastOpCode == 196);
-					instructionList.addElement(q);
+					instructionList.addElement(instruction);
 					// Move past operands
 					location += 3;
 				}
@@ -2060,19 +2060,19 @@ public class Decompiler
 			default:
 				{
 					// Add the instruction unless it is the wide prefix
-					Instruction q = null;
+					Instruction instruction = null;
 
 					// The wide prefix gets no Instruction of its own. Its effect is carried by the
 					// flag on the following instruction and by the extra operand bytes skipped
 					// below.
 					if (opCode != 196) {
-						q = new Instruction(
+						instruction = new Instruction(
 								location,
 								opCode,
 								"NONBRANCH",
 								-1,
 								lastOpCode == 196);
-						instructionList.addElement(q);
+						instructionList.addElement(instruction);
 					}
 
 					// A wide prefix widens the operands
@@ -2148,9 +2148,9 @@ public class Decompiler
 		// if there is no call anywhere to them
 		startInstruction.targetCount++;
 		for (int i = 0; i < codeIslandStartInstructions.size(); i++) {
-			final Instruction j = (Instruction) codeIslandStartInstructions
+			final Instruction island = (Instruction) codeIslandStartInstructions
 					.elementAt(i);
-			j.targetCount++;
+			island.targetCount++;
 		}
 	}
 
@@ -2232,11 +2232,11 @@ public class Decompiler
 	private static void saveValuesLeavingTrys()
 	{
 		for (int i = 0; i < instructionList.size(); i++) {
-			final Instruction j = (Instruction) instructionList.elementAt(i);
-			for (int k = 0; j.processed && k < j.referringInstructionList.size(); k++) {
-				if (handlerBreak((Instruction) j.referringInstructionList.elementAt(k), j)) {
-					for (int m = 0; m < j.inStack.size(); m++) {
-						final Instruction gen = ((Operand) j.inStack.get(m)).genInstruction;
+			final Instruction instruction = (Instruction) instructionList.elementAt(i);
+			for (int k = 0; instruction.processed && k < instruction.referringInstructionList.size(); k++) {
+				if (handlerBreak((Instruction) instruction.referringInstructionList.elementAt(k), instruction)) {
+					for (int m = 0; m < instruction.inStack.size(); m++) {
+						final Instruction gen = ((Operand) instruction.inStack.get(m)).genInstruction;
 						if (gen.saveLabel < 0) {
 							gen.saveLabel = 5000000 + gen.location;
 						}
@@ -2509,16 +2509,16 @@ public class Decompiler
 		for (int i = 0; i < entries.length; i++) {
 			MACodeHandlerEntry e = entries[i], copy = new MACodeHandlerEntry();
 			for (int k = 0; k < joined.size(); k++) {
-				final MACodeHandlerEntry j = (MACodeHandlerEntry) joined.elementAt(k);
-				boolean onlyReturns = j.handlerPC == e.handlerPC && j.catchTypeIndex == e.catchTypeIndex
-						&& j.inactivePC <= e.startPC;
+				final MACodeHandlerEntry joinedEntry = (MACodeHandlerEntry) joined.elementAt(k);
+				boolean onlyReturns = joinedEntry.handlerPC == e.handlerPC && joinedEntry.catchTypeIndex == e.catchTypeIndex
+						&& joinedEntry.inactivePC <= e.startPC;
 				for (int m = 0; onlyReturns && m < instructionList.size(); m++) {
 					final Instruction in = (Instruction) instructionList.elementAt(m);
-					onlyReturns = in.location < j.inactivePC || in.location >= e.startPC
+					onlyReturns = in.location < joinedEntry.inactivePC || in.location >= e.startPC
 							|| (in.opcode >= 172 && in.opcode <= 177);
 				}
 				if (onlyReturns) {
-					j.inactivePC = e.inactivePC;
+					joinedEntry.inactivePC = e.inactivePC;
 					e = null;
 					break;
 				}
