@@ -178,8 +178,8 @@ public class ClassInfo extends UnitInfo {
 
         ClassInfo c = this;
         while (true) {
-            HashedVector vw = c.getInterfaceTree(new HashedVector());
-            predecessors.add(vw, true);
+            HashedVector interfaceTree = c.getInterfaceTree(new HashedVector());
+            predecessors.add(interfaceTree, true);
 
             c = c.getSuperClass();
             if (c == null)
@@ -474,9 +474,9 @@ public class ClassInfo extends UnitInfo {
         String type, name, init, commentOut, finalNote;
         UniqueVector fields = new UniqueVector();
 
-        Vector vw = getSortedFields(true);
-        for (int j = 0; j < vw.size(); j++) {
-            FieldInfo fi = (FieldInfo) vw.elementAt(j);
+        Vector sortedFields = getSortedFields(true);
+        for (int j = 0; j < sortedFields.size(); j++) {
+            FieldInfo fi = (FieldInfo) sortedFields.elementAt(j);
             if (!fi.loaded)
                 continue; // a member that linking added for a reference is not in the class
 
@@ -517,7 +517,7 @@ public class ClassInfo extends UnitInfo {
         }
 
         // A blank separator line is added only when there is at least one field.
-        if (vw.size() > 0) {
+        if (sortedFields.size() > 0) {
             fields.addElement("");
         }
 
@@ -585,8 +585,8 @@ public class ClassInfo extends UnitInfo {
 
         for (int i = 0; i < interfacesIExtendOrImplement.size(); i++) {
             ClassInfo ic = (ClassInfo) interfacesIExtendOrImplement.get(i);
-            HashedVector vw = ic.getInterfaceTree(v);
-            v.add(vw, true);
+            HashedVector subTree = ic.getInterfaceTree(v);
+            v.add(subTree, true);
         }
 
         return v;
@@ -1090,16 +1090,16 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callers;
                 if (doPublic) {
-                    vw = mi.methodsThatInvokeMeExplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsThatInvokeMeImplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callers.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callers.get(j);
 
                     // Calls coming from methods of this same class are left out by comparing class
                     // names.
@@ -1181,16 +1181,16 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callees;
                 if (doPublic) {
-                    vw = mi.methodsIInvokeExplicitly(classContainer);
+                    callees = mi.methodsIInvokeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsIInvokeImplicitly(classContainer);
+                    callees = mi.methodsIInvokeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callees.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callees.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.myClass.getCompleteDisplayName());
@@ -1487,11 +1487,11 @@ public class ClassInfo extends UnitInfo {
             for (int i=0; i<v.size(); i++) {
                 MethodInfo mi = (MethodInfo)v.get(i);
 
-                HashedVector vw = mi.fieldsIRead(classContainer);
+                HashedVector fieldsRead = mi.fieldsIRead(classContainer);
 
-                for (int j=0; j<vw.size(); j++) {
+                for (int j=0; j<fieldsRead.size(); j++) {
 
-                    FieldInfo fi = (FieldInfo)vw.get(j);
+                    FieldInfo fi = (FieldInfo)fieldsRead.get(j);
                     name.addElement(fi.getCompleteDisplayName());
                     objects.addElement(fi);
 
@@ -1516,11 +1516,11 @@ public class ClassInfo extends UnitInfo {
             for (int i=0; i<v.size(); i++) {
                 MethodInfo mi = (MethodInfo)v.get(i);
 
-                HashedVector vw = mi.fieldsIWrite(classContainer);
+                HashedVector fieldsWritten = mi.fieldsIWrite(classContainer);
 
-                for (int j=0; j<vw.size(); j++) {
+                for (int j=0; j<fieldsWritten.size(); j++) {
 
-                    FieldInfo fi = (FieldInfo)vw.get(j);
+                    FieldInfo fi = (FieldInfo)fieldsWritten.get(j);
                     name.addElement(fi.getCompleteDisplayName());
                     objects.addElement(fi);
 
@@ -1544,16 +1544,16 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callers;
                 if (doPublic) {
-                    vw = mi.methodsThatInvokeMeExplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsThatInvokeMeImplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callers.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callers.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
@@ -1602,16 +1602,16 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callees;
                 if (doPublic) {
-                    vw = mi.methodsIInvokeExplicitly(classContainer);
+                    callees = mi.methodsIInvokeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsIInvokeImplicitly(classContainer);
+                    callees = mi.methodsIInvokeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callees.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callees.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
