@@ -459,20 +459,20 @@ public class CodeBlock
     private void doIfOption(UniqueVector v, String tabs) throws DecompilerException
     {
         int statementCount;
-        UniqueVector temp = new UniqueVector();
-        statementCount = doSubBlocks(temp, tabs);
+        UniqueVector body = new UniqueVector();
+        statementCount = doSubBlocks(body, tabs);
 
         // print squiggle brackets only if have to
-        if ( statementCount != 1 || temp.size() != 1 || initializers.size() != 0 )
+        if ( statementCount != 1 || body.size() != 1 || initializers.size() != 0 )
         {
             v.addElement(tabs +"{");
             doInitializers(v, tabs + unitTab);
-            for ( int i = 0; i < temp.size(); i++ )
-                v.addElement(temp.elementAt(i));
+            for ( int i = 0; i < body.size(); i++ )
+                v.addElement(body.elementAt(i));
             v.addElement(tabs +"}");
         }
         else
-            v.addElement(temp.elementAt(0));
+            v.addElement(body.elementAt(0));
 
     }
     
@@ -485,13 +485,13 @@ public class CodeBlock
     }
 
      /**
-      * The body is rendered into temp before the label is written. Nested findBreak calls may set
+      * The body is rendered first, before the label is written. Nested findBreak calls may set
       * namedBlock while rendering, and the label line must still appear above the loop.
       */
      private void doLoop(UniqueVector v, String tabs) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
-        doLoopBody(temp, tabs);
+        UniqueVector body = new UniqueVector();
+        doLoopBody(body, tabs);
         if ( namedBlock )
         {
             v.addElement("");
@@ -501,8 +501,8 @@ public class CodeBlock
         else
             v.addElement("");
 
-        for ( int i = 0; i < temp.size(); i++ )
-            v.addElement(temp.elementAt(i));
+        for ( int i = 0; i < body.size(); i++ )
+            v.addElement(body.elementAt(i));
 
         v.addElement("");
     }
@@ -515,7 +515,7 @@ public class CodeBlock
     private void doLoopBody(UniqueVector v, String tabs) throws DecompilerException
     {
         String line1 = null, line2 = null;
-        UniqueVector temp;
+        UniqueVector ifLines;
         CodeBlock incr = null;
         UniqueVector others = new UniqueVector(2, 2);
 
@@ -548,17 +548,17 @@ public class CodeBlock
     
             if ( validLoop && statementCount == 1 )
             {
-                temp = new UniqueVector(2, 2);
+                ifLines = new UniqueVector(2, 2);
                 if ( !invert )
                     flipConditional(entry.entry);
                     
-                entry.entry.source(temp, tabs);
+                entry.entry.source(ifLines, tabs);
                 // The rewrite needs the condition as one line containing "if"; anything else is an
                 // internal inconsistency.
-                if ( temp.size() != 1 )
+                if ( ifLines.size() != 1 )
                     throw new  DecompilerException(15002);
     
-                line1 = (String) temp.elementAt(0);
+                line1 = (String) ifLines.elementAt(0);
                 if ( line1.indexOf("if") < 0 )
                     throw new  DecompilerException(15003);
     
@@ -600,14 +600,14 @@ public class CodeBlock
     /**
      * Runs in two passes on purpose. Rendering the sub-blocks calls findBreak, which sets used on
      * the break places of enclosing blocks, so the labeled braces can only be opened after every
-     * sub-block has been rendered into temp once.
+     * sub-block has been rendered once.
      */
     private int doSubBlocks(UniqueVector v, String tabs, CodeBlock stopAt) throws DecompilerException
     {
         int statementCount;
         CodeBlock current;
-        UniqueVector temp;
-        Vector tempVector = new UniqueVector();
+        UniqueVector rendered;
+        Vector renderedBlocks = new UniqueVector();
 
         statementCount = 0;
         // first get all the statements in the sub-blocks
@@ -616,9 +616,9 @@ public class CodeBlock
             if ( !containsDirectly(current) )
                 break;
 
-            temp = new UniqueVector();
-            statementCount += (current.source(temp, tabs + unitTab));
-            tempVector.addElement(temp);
+            rendered = new UniqueVector();
+            statementCount += (current.source(rendered, tabs + unitTab));
+            renderedBlocks.addElement(rendered);
         }
 
         String tabs2 = "";
@@ -649,7 +649,7 @@ public class CodeBlock
             if ( !containsDirectly(current) || current == stopAt )
                 break;
 
-            temp = (UniqueVector) tempVector.elementAt(i);
+            rendered = (UniqueVector) renderedBlocks.elementAt(i);
             i++;
 
             // A used break place closes its labeled brace just before its target block prints, so
@@ -661,8 +661,8 @@ public class CodeBlock
                 tabs2 = tabs(nestingLevel);
             }
 
-            for ( int j = 0; j < temp.size(); j++ )
-                v.addElement(tabs2 + temp.elementAt(j));
+            for ( int j = 0; j < rendered.size(); j++ )
+                v.addElement(tabs2 + rendered.elementAt(j));
         }
         boolean closeAtEnd = false;
         // Closes one more brace when the jump target is the block that follows this container.
@@ -681,16 +681,16 @@ public class CodeBlock
       */
      private void doSwitch(UniqueVector v, String tabs) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
-        doSwitchBody(temp, tabs);
+        UniqueVector body = new UniqueVector();
+        doSwitchBody(body, tabs);
         if ( namedBlock )
         {
             v.addElement("");
             v.addElement(blockLabel + ":");
             v.addElement("");
         }
-        for ( int i = 0; i < temp.size(); i++ )
-            v.addElement(temp.elementAt(i));
+        for ( int i = 0; i < body.size(); i++ )
+            v.addElement(body.elementAt(i));
     }
 
      private void doSwitchBody(UniqueVector v, String tabs) throws DecompilerException
@@ -1256,11 +1256,11 @@ public class CodeBlock
      */
     public void print(boolean isMethod) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
+        UniqueVector lines = new UniqueVector();
         String tabs = "";
-        toString(temp, tabs, isMethod);
-        for ( int i = 0; i < temp.size(); i++ )
-            AnalyzerUtilities.p(temp.elementAt(i));
+        toString(lines, tabs, isMethod);
+        for ( int i = 0; i < lines.size(); i++ )
+            AnalyzerUtilities.p(lines.elementAt(i));
         AnalyzerUtilities.p("");
     }
 
