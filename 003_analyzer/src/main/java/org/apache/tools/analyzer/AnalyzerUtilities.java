@@ -520,25 +520,25 @@ public class AnalyzerUtilities {
 	}
 	// Only name1 may use the platform separator or carry an extension. "src/org/Foo.java" matches
 	// "org/Foo" part by part from the end.
-	Vector v1 = toArray(name1, findSeparator(name1));
-	Vector v2 = toArray(name2, javaSeparator);
-	int s1 = v1.size();
-	int s2 = v2.size();
-	if (s1 == 0 || s2 == 0) {
+	Vector parts1 = toArray(name1, findSeparator(name1));
+	Vector parts2 = toArray(name2, javaSeparator);
+	int count1 = parts1.size();
+	int count2 = parts2.size();
+	if (count1 == 0 || count2 == 0) {
 	    return false;
 	}
-	String part1 = removeExtension((String) v1.elementAt(s1 - 1));
-	String part2 = (String) v2.elementAt(s2 - 1);
+	String part1 = removeExtension((String) parts1.elementAt(count1 - 1));
+	String part2 = (String) parts2.elementAt(count2 - 1);
 	if (!part1.equals(part2)) {
 	    return false;
 	}
 	// If name2 has more parts than name1, the names cannot match.
-	for (int i1 = 2; s2 >= i1; i1++) {
-	    if (s1 < i1) {
+	for (int i1 = 2; count2 >= i1; i1++) {
+	    if (count1 < i1) {
 		return false;
 	    }
-	    part1 = (String) v1.elementAt(s1 - i1);
-	    part2 = (String) v2.elementAt(s2 - i1);
+	    part1 = (String) parts1.elementAt(count1 - i1);
+	    part2 = (String) parts2.elementAt(count2 - i1);
 	    if (!part1.equals(part2)) {
 		return false;
 	    }

@@ -421,12 +421,12 @@ public class MethodInfo extends UnitInfo {
                     // Only the attribute name index is read here. The Exceptions and Code readers
                     // must consume the u4 length and the body themselves, or the stream falls out
                     // of step.
-                    int nameIndx = read.getInt(2);
+                    int attributeNameIndex = read.getInt(2);
                     if ("Exceptions".equals(myClass
-                            .readConstantPoolEntry(nameIndx))) {
+                            .readConstantPoolEntry(attributeNameIndex))) {
                         attributes[i] = new MAExceptionEntry(read, myClass);
                     } else if ("Code".equals(myClass
-                            .readConstantPoolEntry(nameIndx))) {
+                            .readConstantPoolEntry(attributeNameIndex))) {
                         attributes[i] = new MACodeEntry();
                         // Replaces interactions with the references found in the bytecode. Each
                         // entry holds a reference type in the high 16 bits and a constant-pool
