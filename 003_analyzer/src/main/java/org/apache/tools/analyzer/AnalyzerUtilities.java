@@ -131,17 +131,17 @@ public class AnalyzerUtilities {
 
     public static UniqueVector extractTypes(String digest_) {
 	// analyze for use of field type / class type
-	UniqueVector v1 = new UniqueVector();
+	UniqueVector types = new UniqueVector();
 	// Only field digests are analysed; any text with '(' yields an empty vector. For
 	// "name:Ljava/lang/String;" the part after ':' gives "java/lang/String".
 	if (digest_.indexOf('(') < 0) {
 	    // field type
-	    String ref1 = getFieldClassType(digest_.substring(digest_.indexOf(":")+1, digest_.length()));
-	    if (ref1 != null) {
-		v1.addElement(ref1);
+	    String classType = getFieldClassType(digest_.substring(digest_.indexOf(":")+1, digest_.length()));
+	    if (classType != null) {
+		types.addElement(classType);
 	    }
 	}
-	return v1;
+	return types;
     }
 
     public static String fileExtension(String arg_) {
@@ -198,24 +198,24 @@ public class AnalyzerUtilities {
 
     /**
      * This method returns the symbol representation of the type of field.
-     * If descriptor_ is true, only return non-basic types.
+     * If classOnly is true, only return non-basic types.
      */
     private static String getFieldTypes(String fieldType,
-	    boolean descriptor_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(fieldType, v1);
+	    boolean classOnly) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(fieldType, symbols);
 	// getUnencoded returns true for method descriptors, which are rejected here.
-	if (err1) {
+	if (isMethod) {
 	    p("AnalyzerUtilities.getFieldClassType: invalid");
 	    return null;
 	}
-	Sym s = (Sym) v1.elementAt(0);
-	if (descriptor_) {
+	Sym s = (Sym) symbols.elementAt(0);
+	if (classOnly) {
 	    if (!s.isObject) {
 		return null;
 	    } else {
 		// Brackets are dropped so "[[Ljava/lang/Object;" reports "java/lang/Object" when
-		// descriptor_ is true.
+		// classOnly is true.
 		s.nBrackets = 0;
 	    }
 	}
@@ -227,25 +227,25 @@ public class AnalyzerUtilities {
      * that method.
      */
     public static String getMethodParameterString(String method) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
 	// Here the check is the reverse of getFieldTypes: a descriptor without parentheses is
 	// rejected.
-	if (!err1) {
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodParamString: invalid");
 	    return null;
 	}
-	String str1 = "(";
+	String params = "(";
 	// The last symbol is the return type, so it is left out of the parameter list;
 	// "(I[Ljava/lang/String;)V" gives "(int, java/lang/String[])".
-	for (int i1 = 0;  i1 < v1.size() - 1;  i1++) {
+	for (int i1 = 0;  i1 < symbols.size() - 1;  i1++) {
 	    if (i1 != 0) {
-		str1 = str1 + ", ";
+		params = params + ", ";
 	    }
-	    str1 = str1 + expandSymbol((Sym) v1.elementAt(i1));
+	    params = params + expandSymbol((Sym) symbols.elementAt(i1));
 	}
-	str1 = str1 + ")";
-	return str1;
+	params = params + ")";
+	return params;
     }
 
     /**
@@ -254,14 +254,14 @@ public class AnalyzerUtilities {
      */
     public static UniqueVector getMethodParameters(
 	    String methodDescriptor_, UniqueVector parameters_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err = getUnencoded(methodDescriptor_, v1);
-	if (!err) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(methodDescriptor_, symbols);
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodParams: invalid");
 	    return null;
 	}
-	for (int i1 = 0;  i1 < v1.size() - 1;  i1++) {
-	    parameters_.addElement(expandSymbol((Sym) v1.elementAt(i1)));
+	for (int i1 = 0;  i1 < symbols.size() - 1;  i1++) {
+	    parameters_.addElement(expandSymbol((Sym) symbols.elementAt(i1)));
 	}
 	return parameters_;
     }
@@ -274,17 +274,17 @@ public class AnalyzerUtilities {
 	return getMethodTypes(method, false);
     }
 
-    public static String getMethodTypes(String method, boolean descriptor_) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
-	if (!err1) {
+    public static String getMethodTypes(String method, boolean classOnly) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
+	if (!isMethod) {
 	    p("AnalyzerUtilities.getMethodClassType: invalid");
 	    return null;
 	}
 	// The return type is always the final symbol, as getUnencoded reads the descriptor left to
 	// right.
-	Sym s = (Sym) v1.elementAt(v1.size() - 1);
-	if (descriptor_) {
+	Sym s = (Sym) symbols.elementAt(symbols.size() - 1);
+	if (classOnly) {
 	    if (!s.isObject) {
 		return null;
 	    } else {
@@ -305,13 +305,13 @@ public class AnalyzerUtilities {
     }
 
     public static String getReferredClassType(String field) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(field, v1);
-	if (v1.size() != 1 || err1) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(field, symbols);
+	if (symbols.size() != 1 || isMethod) {
 	    p("AnalyzerUtilities.getReferredClassType: invalid");
 	    return null;
 	}
-	Sym s = (Sym) v1.elementAt(0);
+	Sym s = (Sym) symbols.elementAt(0);
 	if (!s.isObject) {
 	    return null;
 	} else {
@@ -345,22 +345,22 @@ public class AnalyzerUtilities {
      */
     public static UniqueVector getTypeAndParamterReferencedClasses(
 	    String method) {
-	UniqueVector v1 = new UniqueVector();
-	boolean err1 = getUnencoded(method, v1);
-	if (!err1) {
+	UniqueVector symbols = new UniqueVector();
+	boolean isMethod = getUnencoded(method, symbols);
+	if (!isMethod) {
 	    p(
 	      "AnalyzerUtilities.getTypeAndParameterRef...: invalid");
 	    return null;
 	}
-	UniqueVector v2 = new UniqueVector();
-	for (int i1 = 0; i1 < v1.size(); i1++) {
-	    Sym s = (Sym) v1.elementAt(i1);
+	UniqueVector classes = new UniqueVector();
+	for (int i1 = 0; i1 < symbols.size(); i1++) {
+	    Sym s = (Sym) symbols.elementAt(i1);
 	    if (s.isObject) {
 		s.nBrackets = 0;
-		v2.addElement(expandSymbol(s));
+		classes.addElement(expandSymbol(s));
 	    }
 	}
-	return v2;
+	return classes;
     }
 
     /**
@@ -520,25 +520,25 @@ public class AnalyzerUtilities {
 	}
 	// Only name1 may use the platform separator or carry an extension. "src/org/Foo.java" matches
 	// "org/Foo" part by part from the end.
-	Vector v1 = toArray(name1, findSeparator(name1));
-	Vector v2 = toArray(name2, javaSeparator);
-	int s1 = v1.size();
-	int s2 = v2.size();
-	if (s1 == 0 || s2 == 0) {
+	Vector parts1 = toArray(name1, findSeparator(name1));
+	Vector parts2 = toArray(name2, javaSeparator);
+	int count1 = parts1.size();
+	int count2 = parts2.size();
+	if (count1 == 0 || count2 == 0) {
 	    return false;
 	}
-	String part1 = removeExtension((String) v1.elementAt(s1 - 1));
-	String part2 = (String) v2.elementAt(s2 - 1);
+	String part1 = removeExtension((String) parts1.elementAt(count1 - 1));
+	String part2 = (String) parts2.elementAt(count2 - 1);
 	if (!part1.equals(part2)) {
 	    return false;
 	}
 	// If name2 has more parts than name1, the names cannot match.
-	for (int i1 = 2; s2 >= i1; i1++) {
-	    if (s1 < i1) {
+	for (int i1 = 2; count2 >= i1; i1++) {
+	    if (count1 < i1) {
 		return false;
 	    }
-	    part1 = (String) v1.elementAt(s1 - i1);
-	    part2 = (String) v2.elementAt(s2 - i1);
+	    part1 = (String) parts1.elementAt(count1 - i1);
+	    part2 = (String) parts2.elementAt(count2 - i1);
 	    if (!part1.equals(part2)) {
 		return false;
 	    }
@@ -724,17 +724,17 @@ public class AnalyzerUtilities {
 	    for (int i2 = 0;  i2 < name1.length();  i2++) {
 		chars[i2] = name1.charAt(i2);
 	    }
-	    boolean result = true;
+	    boolean isNew = true;
 	    // With unDup, the first of any case-insensitively equal names is kept.
 	    if (unDup) {
 		for (int j1 = 0;  j1 < uniqueNames.size();  j1++) {
 		    if (compare(chars, (char[]) uniqueNames.elementAt(j1), true) == 0) {
-			result = false;
+			isNew = false;
 			break;
 		    }
 		}
 	    }
-	    if (result) {
+	    if (isNew) {
 		// references maps each kept name's index back to its index in sort1 and sort2.
 		references[uniqueNames.size()] = i1;
 		uniqueNames.addElement(chars);
@@ -779,10 +779,10 @@ public class AnalyzerUtilities {
 	    }
 	    unused[newRef] = false;
 	}
-	UniqueVector[] more = new UniqueVector[2];
-	more[0] = sortedNames;
-	more[1] = sortedOrig;
-	return more;
+	UniqueVector[] sorted = new UniqueVector[2];
+	sorted[0] = sortedNames;
+	sorted[1] = sortedOrig;
+	return sorted;
     }
 
     /**

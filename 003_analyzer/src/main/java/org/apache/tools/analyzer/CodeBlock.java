@@ -314,19 +314,19 @@ public class CodeBlock
             v.addElement(tabs + b);
         else
         {
-            String na = "none";
+            String altName = "none";
             if ( nextAlt != null )
-                na = nextAlt.name();
-            v.addElement(tabs + "// break not found: " + next.name() + " next is " + na + ";");
-            Decompiler.report("// break not found: " + next.name() + " next is " + na);
+                altName = nextAlt.name();
+            v.addElement(tabs + "// break not found: " + next.name() + " next is " + altName + ";");
+            Decompiler.report("// break not found: " + next.name() + " next is " + altName);
         }
     }
 
     private void doCatch(UniqueVector v, String tabs) throws DecompilerException
     {
-        String ct = NameMgr.useConvert(Decompiler.findTypeForCatch(startLocation()), 1);
-        int ctn = Decompiler.findNumberForCatch(startLocation());
-        String catchToken  = "catch (" + ct + " parCatchException" + ctn +")", openBrace = "{", closeBrace = "}";
+        String catchType = NameMgr.useConvert(Decompiler.findTypeForCatch(startLocation()), 1);
+        int catchNumber = Decompiler.findNumberForCatch(startLocation());
+        String catchToken  = "catch (" + catchType + " parCatchException" + catchNumber +")", openBrace = "{", closeBrace = "}";
         v.addElement(tabs + catchToken);
         v.addElement(tabs + openBrace);
         doInitializers(v, tabs + unitTab);
@@ -458,21 +458,21 @@ public class CodeBlock
      */
     private void doIfOption(UniqueVector v, String tabs) throws DecompilerException
     {
-        int fs;
-        UniqueVector temp = new UniqueVector();
-        fs = doSubBlocks(temp, tabs);
+        int statementCount;
+        UniqueVector body = new UniqueVector();
+        statementCount = doSubBlocks(body, tabs);
 
         // print squiggle brackets only if have to
-        if ( fs != 1 || temp.size() != 1 || initializers.size() != 0 )
+        if ( statementCount != 1 || body.size() != 1 || initializers.size() != 0 )
         {
             v.addElement(tabs +"{");
             doInitializers(v, tabs + unitTab);
-            for ( int i = 0; i < temp.size(); i++ )
-                v.addElement(temp.elementAt(i));
+            for ( int i = 0; i < body.size(); i++ )
+                v.addElement(body.elementAt(i));
             v.addElement(tabs +"}");
         }
         else
-            v.addElement(temp.elementAt(0));
+            v.addElement(body.elementAt(0));
 
     }
     
@@ -480,18 +480,18 @@ public class CodeBlock
     {
         for ( int i = 0; i < initializers.size(); i++ )
         {
-            v.addElement(tabs + (String) initializers.elementAt(i));
+            v.addElement(tabs + initializers.elementAt(i));
         }
     }
 
      /**
-      * The body is rendered into temp before the label is written. Nested findBreak calls may set
+      * The body is rendered first, before the label is written. Nested findBreak calls may set
       * namedBlock while rendering, and the label line must still appear above the loop.
       */
      private void doLoop(UniqueVector v, String tabs) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
-        doLoopBody(temp, tabs);
+        UniqueVector body = new UniqueVector();
+        doLoopBody(body, tabs);
         if ( namedBlock )
         {
             v.addElement("");
@@ -501,8 +501,8 @@ public class CodeBlock
         else
             v.addElement("");
 
-        for ( int i = 0; i < temp.size(); i++ )
-            v.addElement(temp.elementAt(i));
+        for ( int i = 0; i < body.size(); i++ )
+            v.addElement(body.elementAt(i));
 
         v.addElement("");
     }
@@ -515,7 +515,7 @@ public class CodeBlock
     private void doLoopBody(UniqueVector v, String tabs) throws DecompilerException
     {
         String line1 = null, line2 = null;
-        UniqueVector temp;
+        UniqueVector ifLines;
         CodeBlock incr = null;
         UniqueVector others = new UniqueVector(2, 2);
 
@@ -548,17 +548,17 @@ public class CodeBlock
     
             if ( validLoop && statementCount == 1 )
             {
-                temp = new UniqueVector(2, 2);
+                ifLines = new UniqueVector(2, 2);
                 if ( !invert )
                     flipConditional(entry.entry);
                     
-                entry.entry.source(temp, tabs);
+                entry.entry.source(ifLines, tabs);
                 // The rewrite needs the condition as one line containing "if"; anything else is an
                 // internal inconsistency.
-                if ( temp.size() != 1 )
+                if ( ifLines.size() != 1 )
                     throw new  DecompilerException(15002);
     
-                line1 = (String) temp.elementAt(0);
+                line1 = (String) ifLines.elementAt(0);
                 if ( line1.indexOf("if") < 0 )
                     throw new  DecompilerException(15003);
     
@@ -600,14 +600,14 @@ public class CodeBlock
     /**
      * Runs in two passes on purpose. Rendering the sub-blocks calls findBreak, which sets used on
      * the break places of enclosing blocks, so the labeled braces can only be opened after every
-     * sub-block has been rendered into temp once.
+     * sub-block has been rendered once.
      */
     private int doSubBlocks(UniqueVector v, String tabs, CodeBlock stopAt) throws DecompilerException
     {
         int statementCount;
         CodeBlock current;
-        UniqueVector temp;
-        Vector tempVector = new UniqueVector();
+        UniqueVector rendered;
+        Vector renderedBlocks = new UniqueVector();
 
         statementCount = 0;
         // first get all the statements in the sub-blocks
@@ -616,9 +616,9 @@ public class CodeBlock
             if ( !containsDirectly(current) )
                 break;
 
-            temp = new UniqueVector();
-            statementCount += (current.source(temp, tabs + unitTab));
-            tempVector.addElement(temp);
+            rendered = new UniqueVector();
+            statementCount += (current.source(rendered, tabs + unitTab));
+            renderedBlocks.addElement(rendered);
         }
 
         String tabs2 = "";
@@ -649,7 +649,7 @@ public class CodeBlock
             if ( !containsDirectly(current) || current == stopAt )
                 break;
 
-            temp = (UniqueVector) tempVector.elementAt(i);
+            rendered = (UniqueVector) renderedBlocks.elementAt(i);
             i++;
 
             // A used break place closes its labeled brace just before its target block prints, so
@@ -661,15 +661,15 @@ public class CodeBlock
                 tabs2 = tabs(nestingLevel);
             }
 
-            for ( int j = 0; j < temp.size(); j++ )
-                v.addElement(tabs2 + temp.elementAt(j));
+            for ( int j = 0; j < rendered.size(); j++ )
+                v.addElement(tabs2 + rendered.elementAt(j));
         }
-        boolean b1 = false;
+        boolean closeAtEnd = false;
         // Closes one more brace when the jump target is the block that follows this container.
         if ( nextBlock != null && isBreakPlace(nextBlock) )
-            b1 = true;
+            closeAtEnd = true;
 
-        if ( b1 )
+        if ( closeAtEnd )
             v.addElement(tabs + tabs2 +"}");
 
         return statementCount;
@@ -681,16 +681,16 @@ public class CodeBlock
       */
      private void doSwitch(UniqueVector v, String tabs) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
-        doSwitchBody(temp, tabs);
+        UniqueVector body = new UniqueVector();
+        doSwitchBody(body, tabs);
         if ( namedBlock )
         {
             v.addElement("");
             v.addElement(blockLabel + ":");
             v.addElement("");
         }
-        for ( int i = 0; i < temp.size(); i++ )
-            v.addElement(temp.elementAt(i));
+        for ( int i = 0; i < body.size(); i++ )
+            v.addElement(body.elementAt(i));
     }
 
      private void doSwitchBody(UniqueVector v, String tabs) throws DecompilerException
@@ -952,9 +952,9 @@ public class CodeBlock
         return result;
     }
 
-    public CodeBlock getFalseBranch(boolean dolTest) throws DecompilerException
+    public CodeBlock getFalseBranch(boolean dollarTest) throws DecompilerException
     {
-        return getBranch(false, dolTest);
+        return getBranch(false, dollarTest);
     }
 
     private CodeBlock getNextStartingAt(int startLocation)
@@ -985,14 +985,14 @@ public class CodeBlock
             indent++;
 
         // strip off the leading blanks and the trailing ; of the iterator
-        String i2 = iteratorString.substring(indent, iteratorString.length() - 1);
+        String iterator = iteratorString.substring(indent, iteratorString.length() - 1);
 
 
         int ifIndex = ifString.indexOf("if");
         if ( ifIndex < 0 )
             throw new  DecompilerException(1537);
 
-        return ifString.substring(0, ifIndex) + "for ( ;" + ifString.substring(ifIndex+4, ifString.length() - 1) + "; " + i2 + " )";
+        return ifString.substring(0, ifIndex) + "for ( ;" + ifString.substring(ifIndex+4, ifString.length() - 1) + "; " + iterator + " )";
     }
 
     /**
@@ -1108,14 +1108,14 @@ public class CodeBlock
         }
         else
         {
-            int si;
+            int start;
 
             if ( entry != null )
-                si = entry.startLocation();
+                start = entry.startLocation();
             else
-                si = -1;
+                start = -1;
 
-            return " ( " + description() + " " + si + " ) ";
+            return " ( " + description() + " " + start + " ) ";
         }
     }
 
@@ -1256,11 +1256,11 @@ public class CodeBlock
      */
     public void print(boolean isMethod) throws DecompilerException
     {
-        UniqueVector temp = new UniqueVector();
+        UniqueVector lines = new UniqueVector();
         String tabs = "";
-        toString(temp, tabs, isMethod);
-        for ( int i = 0; i < temp.size(); i++ )
-            AnalyzerUtilities.p(temp.elementAt(i));
+        toString(lines, tabs, isMethod);
+        for ( int i = 0; i < lines.size(); i++ )
+            AnalyzerUtilities.p(lines.elementAt(i));
         AnalyzerUtilities.p("");
     }
 

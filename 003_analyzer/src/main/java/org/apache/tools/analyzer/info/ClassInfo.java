@@ -178,8 +178,8 @@ public class ClassInfo extends UnitInfo {
 
         ClassInfo c = this;
         while (true) {
-            HashedVector vw = c.getInterfaceTree(new HashedVector());
-            predecessors.add(vw, true);
+            HashedVector interfaceTree = c.getInterfaceTree(new HashedVector());
+            predecessors.add(interfaceTree, true);
 
             c = c.getSuperClass();
             if (c == null)
@@ -211,12 +211,12 @@ public class ClassInfo extends UnitInfo {
 
             // Let's discover the class we actually using
 
-            String Type = AnalyzerUtilities.getReferredClassType(classname);
+            String elementClass = AnalyzerUtilities.getReferredClassType(classname);
             // null means a primitive element type, which has no class entry.
-            if (Type == null)
+            if (elementClass == null)
                 return;  // native type
 
-            classname = Type;
+            classname = elementClass;
         }
 
         // classname must be non-empty, since charAt(0) above throws on an empty string. An unknown
@@ -253,10 +253,10 @@ public class ClassInfo extends UnitInfo {
 
             if (classname.charAt(0) == '[') {
                 // Let's discover the class we actually using
-                String Type = AnalyzerUtilities.getReferredClassType(classname);
-                if (Type == null)
+                String elementClass = AnalyzerUtilities.getReferredClassType(classname);
+                if (elementClass == null)
                     continue;  // native type
-                classname = Type;
+                classname = elementClass;
             }
 
             ClassInfo c = (ClassInfo) classInformation.get(classname);
@@ -391,7 +391,7 @@ public class ClassInfo extends UnitInfo {
     /*
      * This presents the user with the decompiled class
      */
-    public UniqueVector decompile(IStatusListener feedback, boolean showSyntaheticMethods,
+    public UniqueVector decompile(IStatusListener feedback, boolean showBytes,
             boolean lowercaseSomeClasses, boolean lowercaseMostClasses) {
 
 
@@ -404,7 +404,7 @@ public class ClassInfo extends UnitInfo {
         NameMgr.initialize(lowercaseSomeClasses, lowercaseMostClasses);
 
         UniqueVector header = getHeader();
-        UniqueVector methods = getMethodDefs(feedback, showSyntaheticMethods);
+        UniqueVector methods = getMethodDefs(feedback, showBytes);
         UniqueVector fields = getFieldDefs();
         // Built after header, methods and fields, whose names pass through NameMgr before its
         // imports are read.
@@ -471,20 +471,20 @@ public class ClassInfo extends UnitInfo {
      * We now list all of the fields of the file
      */
     private UniqueVector getFieldDefs() {
-        String type, name, init, tc, te;
+        String type, name, init, commentOut, finalNote;
         UniqueVector fields = new UniqueVector();
 
-        Vector vw = getSortedFields(true);
-        for (int j = 0; j < vw.size(); j++) {
-            FieldInfo fi = (FieldInfo) vw.elementAt(j);
+        Vector sortedFields = getSortedFields(true);
+        for (int j = 0; j < sortedFields.size(); j++) {
+            FieldInfo fi = (FieldInfo) sortedFields.elementAt(j);
             if (!fi.loaded)
                 continue; // a member that linking added for a reference is not in the class
 
             if (!fi.isFinal()) {
-                te = "";
+                finalNote = "";
             }
             else {
-                te = "   // final";
+                finalNote = "   // final";
             }
 
             type = NameMgr.useConvert(fi.myTypeName(), 1);
@@ -499,10 +499,10 @@ public class ClassInfo extends UnitInfo {
 
                 // interfaces may not be initailized in decompile
 
-                tc = "// ";
+                commentOut = "// ";
             }
             else {
-                tc = "";
+                commentOut = "";
             }
 
             if (init == null) {
@@ -513,11 +513,11 @@ public class ClassInfo extends UnitInfo {
             }
 
             // Modifiers exclude final because final is shown as the trailing "// final" note.
-            fields.addElement(tc + fi.getStatusesExFinal() + type + " " + name + init + ";" + te);
+            fields.addElement(commentOut + fi.getStatusesExFinal() + type + " " + name + init + ";" + finalNote);
         }
 
         // A blank separator line is added only when there is at least one field.
-        if (vw.size() > 0) {
+        if (sortedFields.size() > 0) {
             fields.addElement("");
         }
 
@@ -585,8 +585,8 @@ public class ClassInfo extends UnitInfo {
 
         for (int i = 0; i < interfacesIExtendOrImplement.size(); i++) {
             ClassInfo ic = (ClassInfo) interfacesIExtendOrImplement.get(i);
-            HashedVector vw = ic.getInterfaceTree(v);
-            v.add(vw, true);
+            HashedVector subTree = ic.getInterfaceTree(v);
+            v.add(subTree, true);
         }
 
         return v;
@@ -613,7 +613,7 @@ public class ClassInfo extends UnitInfo {
     /*
      * We now list all of the methods of the file
      */
-    private UniqueVector getMethodDefs(IStatusListener feedback, boolean doIndexClass) {
+    private UniqueVector getMethodDefs(IStatusListener feedback, boolean showBytes) {
         UniqueVector returnVector = new UniqueVector();
         UniqueVector methodNames = new UniqueVector();
         UniqueVector methodInfo = new UniqueVector();
@@ -636,7 +636,7 @@ public class ClassInfo extends UnitInfo {
 
 
             MethodInfo mi = (MethodInfo) sortedMethodInfo.elementAt(j);
-            Vector methodDef = mi.decompile(feedback, doIndexClass);
+            Vector methodDef = mi.decompile(feedback, showBytes);
 
             if (Decompiler.messages.size() > 0) {
                 warning = true;
@@ -687,8 +687,7 @@ public class ClassInfo extends UnitInfo {
         int pos = rawName.lastIndexOf("/");
         if (pos < 0)
             return null;          // no package name
-        String pk = rawName.substring(0, pos + 1);
-        return pk;
+        return rawName.substring(0, pos + 1);
     }
 
     /*
@@ -701,9 +700,9 @@ public class ClassInfo extends UnitInfo {
         UniqueVector fieldinfo = new UniqueVector();
 
         for (int i = 0; i < classFields.size(); i++) {
-            FieldInfo mi = (FieldInfo) classFields.get(i);
-            names.addElement(mi.getFieldOnlyName());
-            fieldinfo.addElement(mi);
+            FieldInfo fi = (FieldInfo) classFields.get(i);
+            names.addElement(fi.getFieldOnlyName());
+            fieldinfo.addElement(fi);
         }
 
         UniqueVector aret[] = AnalyzerUtilities.sort(names, fieldinfo);
@@ -792,8 +791,7 @@ public class ClassInfo extends UnitInfo {
             return null;
 
         // May be null when the superclass was never loaded or given a placeholder.
-        ClassInfo superClassInfo = (ClassInfo) classInformation.get(superClassName);
-        return superClassInfo;
+        return (ClassInfo) classInformation.get(superClassName);
     }
 
     public String getSuperClassName() {
@@ -873,13 +871,13 @@ public class ClassInfo extends UnitInfo {
 
             // read magic bytes
 
-            int b1 = dataReader.getInt(2);
+            int magic = dataReader.getInt(2);
             // The class-file magic 0xCAFEBABE is read as two 2-byte halves. Either half
             // mismatching rejects the file.
-            if (b1 == 0xCafe) {
+            if (magic == 0xCafe) {
 
-                b1 = dataReader.getInt(2);
-                if (b1 == 0xBabe) {
+                magic = dataReader.getInt(2);
+                if (magic == 0xBabe) {
                     magicOK = true;
                 }
             }
@@ -890,9 +888,9 @@ public class ClassInfo extends UnitInfo {
             }
 
             // minor version
-            int bigLoad = dataReader.getInt(2);
+            int version = dataReader.getInt(2);
             // major version
-            bigLoad = dataReader.getInt(2);
+            version = dataReader.getInt(2);
             // The two 2-byte version words just read are only consumed to advance the stream;
             // their values are not kept.
             int constant_pool_count = dataReader.getInt(2);
@@ -1024,8 +1022,7 @@ public class ClassInfo extends UnitInfo {
      */
     public String readConstantPoolEntryString(int index) {
         // Throws ClassCastException if the entry's typed record is not a String.
-        String value = (String) readConstantPoolEntry(index);
-        return value;
+        return (String) readConstantPoolEntry(index);
     }
 
     /*
@@ -1083,7 +1080,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesCallMeExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         // The for loop ends with an unconditional break, so it acts as an "if not empty" test and
@@ -1093,22 +1090,22 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callers;
                 if (doPublic) {
-                    vw = mi.methodsThatInvokeMeExplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsThatInvokeMeImplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callers.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callers.get(j);
 
                     // Calls coming from methods of this same class are left out by comparing class
                     // names.
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.myClass.getCompleteDisplayName());
-                        obj.addElement(mib.myClass);
+                        objects.addElement(mib.myClass);
 
                     }
 
@@ -1126,7 +1123,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesExtendMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesThatExtendOrImplementMe; v.size() > 0; ) {
 
@@ -1138,7 +1135,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1154,18 +1151,18 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICallBothBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
         UniqueVector names1 = new UniqueVector();
-        UniqueVector obj1 = new UniqueVector();
+        UniqueVector objects1 = new UniqueVector();
 
         UniqueVector names2 = new UniqueVector();
-        UniqueVector obj2 = new UniqueVector();
+        UniqueVector objects2 = new UniqueVector();
 
-        setClassesICallExternally(classContainer, names1, obj1, true);
-        setClassesICallExternally(classContainer, names1, obj1, false);
+        setClassesICallExternally(classContainer, names1, objects1, true);
+        setClassesICallExternally(classContainer, names1, objects1, false);
 
         AnalyzerUtilities.mergeVectors(name, names1, names2);
-        AnalyzerUtilities.mergeVectors(obj, obj1, obj2);
+        AnalyzerUtilities.mergeVectors(objects, objects1, objects2);
 
     }
 
@@ -1176,7 +1173,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICallExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1184,20 +1181,20 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callees;
                 if (doPublic) {
-                    vw = mi.methodsIInvokeExplicitly(classContainer);
+                    callees = mi.methodsIInvokeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsIInvokeImplicitly(classContainer);
+                    callees = mi.methodsIInvokeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callees.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callees.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.myClass.getCompleteDisplayName());
-                        obj.addElement(mib.myClass);
+                        objects.addElement(mib.myClass);
 
                     }
 
@@ -1214,7 +1211,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIContain(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         // Same single-pass pattern: the loop runs once and only skips work on an empty list.
         for (HashedVector v = classFields; v.size() > 0; ) {
@@ -1237,7 +1234,7 @@ public class ClassInfo extends UnitInfo {
                 }
                 else {
                     name.addElement(ci.getCompleteDisplayName());
-                    obj.addElement(ci);
+                    objects.addElement(ci);
                 }
             }
 
@@ -1253,7 +1250,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesICreate(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1265,9 +1262,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<classesICreate.size(); j++) {
 
-                    ClassInfo newName = (ClassInfo)classesICreate.get(j);
-                    name.addElement(newName.getCompleteDisplayName());
-                    obj.addElement(newName);
+                    ClassInfo created = (ClassInfo)classesICreate.get(j);
+                    name.addElement(created.getCompleteDisplayName());
+                    objects.addElement(created);
 
                 }
             }
@@ -1281,7 +1278,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIExtend(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         ClassInfo c = this;
 
@@ -1291,7 +1288,7 @@ public class ClassInfo extends UnitInfo {
             if (c == null)
                 break;
             name.addElement(c.getCompleteDisplayName());
-            obj.addElement(c);
+            objects.addElement(c);
         }
 
     }
@@ -1302,7 +1299,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIImplement(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = interfacesIExtendOrImplement; v.size() > 0; ) {
 
@@ -1313,7 +1310,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1329,7 +1326,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIRead(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1341,9 +1338,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<fieldsIRead.size(); j++) {
 
-                    FieldInfo newName = (FieldInfo)fieldsIRead.get(j);
-                    name.addElement(newName.myClass.getCompleteDisplayName());
-                    obj.addElement(newName.myClass);
+                    FieldInfo fi = (FieldInfo)fieldsIRead.get(j);
+                    name.addElement(fi.myClass.getCompleteDisplayName());
+                    objects.addElement(fi.myClass);
 
                 }
             }
@@ -1357,7 +1354,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIRef(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesIRef; v.size() > 0; ) {
 
@@ -1368,7 +1365,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1384,7 +1381,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesIWrite(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1396,9 +1393,9 @@ public class ClassInfo extends UnitInfo {
 
                 for (int j=0; j<fieldsIWrite.size(); j++) {
 
-                    FieldInfo newName = (FieldInfo)fieldsIWrite.get(j);
-                    name.addElement(newName.myClass.getCompleteDisplayName());
-                    obj.addElement(newName.myClass);
+                    FieldInfo fi = (FieldInfo)fieldsIWrite.get(j);
+                    name.addElement(fi.myClass.getCompleteDisplayName());
+                    objects.addElement(fi.myClass);
 
                 }
             }
@@ -1412,7 +1409,7 @@ public class ClassInfo extends UnitInfo {
     public void setClassesRefMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classesThatRefMe; v.size() > 0; ) {
 
@@ -1423,7 +1420,7 @@ public class ClassInfo extends UnitInfo {
                     continue;
 
                 name.addElement(ci.getCompleteDisplayName());
-                obj.addElement(ci);
+                objects.addElement(ci);
             }
 
             break;
@@ -1438,14 +1435,14 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsContainMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = fieldsOfMyType; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 FieldInfo fi = (FieldInfo) v.get(i);
                 name.addElement(fi.getCompleteDisplayName());
-                obj.addElement(fi);
+                objects.addElement(fi);
             }
 
             break;
@@ -1460,14 +1457,14 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIDefine(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = classFields; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 FieldInfo fi = (FieldInfo) v.get(i);
                 name.addElement(fi.getFieldDisplayName());
-                obj.addElement(fi);
+                objects.addElement(fi);
             }
 
             break;
@@ -1482,7 +1479,7 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIReadBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
         for (HashedVector methods=classMethods, v=methods; v.size()>0;) {
@@ -1490,13 +1487,13 @@ public class ClassInfo extends UnitInfo {
             for (int i=0; i<v.size(); i++) {
                 MethodInfo mi = (MethodInfo)v.get(i);
 
-                HashedVector vw = mi.fieldsIRead(classContainer);
+                HashedVector fieldsRead = mi.fieldsIRead(classContainer);
 
-                for (int j=0; j<vw.size(); j++) {
+                for (int j=0; j<fieldsRead.size(); j++) {
 
-                    FieldInfo mib = (FieldInfo)vw.get(j);
-                    name.addElement(mib.getCompleteDisplayName());
-                    obj.addElement(mib);
+                    FieldInfo fi = (FieldInfo)fieldsRead.get(j);
+                    name.addElement(fi.getCompleteDisplayName());
+                    objects.addElement(fi);
 
                 }
             }
@@ -1510,7 +1507,7 @@ public class ClassInfo extends UnitInfo {
     public void setFieldsIWriteBoth(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj
+            UniqueVector objects
     )
     {
 
@@ -1519,13 +1516,13 @@ public class ClassInfo extends UnitInfo {
             for (int i=0; i<v.size(); i++) {
                 MethodInfo mi = (MethodInfo)v.get(i);
 
-                HashedVector vw = mi.fieldsIWrite(classContainer);
+                HashedVector fieldsWritten = mi.fieldsIWrite(classContainer);
 
-                for (int j=0; j<vw.size(); j++) {
+                for (int j=0; j<fieldsWritten.size(); j++) {
 
-                    FieldInfo mib = (FieldInfo)vw.get(j);
-                    name.addElement(mib.getCompleteDisplayName());
-                    obj.addElement(mib);
+                    FieldInfo fi = (FieldInfo)fieldsWritten.get(j);
+                    name.addElement(fi.getCompleteDisplayName());
+                    objects.addElement(fi);
 
                 }
             }
@@ -1539,7 +1536,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsCallMeExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1547,20 +1544,20 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callers;
                 if (doPublic) {
-                    vw = mi.methodsThatInvokeMeExplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsThatInvokeMeImplicitly(classContainer);
+                    callers = mi.methodsThatInvokeMeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callers.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callers.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
-                        obj.addElement(mib);
+                        objects.addElement(mib);
 
                     }
                 }
@@ -1578,14 +1575,14 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsCreateMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector v = methodsThatCreateMe; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
                 name.addElement(mi.getCompleteDisplayName());
-                obj.addElement(mi);
+                objects.addElement(mi);
             }
             break;
         }
@@ -1597,7 +1594,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsICallExternally(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj,
+            UniqueVector objects,
             boolean doPublic) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
@@ -1605,20 +1602,20 @@ public class ClassInfo extends UnitInfo {
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
 
-                HashedVector vw;
+                HashedVector callees;
                 if (doPublic) {
-                    vw = mi.methodsIInvokeExplicitly(classContainer);
+                    callees = mi.methodsIInvokeExplicitly(classContainer);
                 }
                 else {
-                    vw = mi.methodsIInvokeImplicitly(classContainer);
+                    callees = mi.methodsIInvokeImplicitly(classContainer);
                 }
-                for (int j = 0; j < vw.size(); j++) {
+                for (int j = 0; j < callees.size(); j++) {
 
-                    MethodInfo mib = (MethodInfo) vw.get(j);
+                    MethodInfo mib = (MethodInfo) callees.get(j);
 
                     if (!rawName.equals(mib.myClassName)) {
                         name.addElement(mib.getCompleteDisplayName());
-                        obj.addElement(mib);
+                        objects.addElement(mib);
 
                     }
                 }
@@ -1634,7 +1631,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsReadMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector fields = classFields; fields.size() > 0; ) {
 
@@ -1651,7 +1648,7 @@ public class ClassInfo extends UnitInfo {
 
                         if (!rawName.equals(mib.myClassName)) {
                             name.addElement(mib.getCompleteDisplayName());
-                            obj.addElement(mib);
+                            objects.addElement(mib);
 
                         }
                     }
@@ -1668,7 +1665,7 @@ public class ClassInfo extends UnitInfo {
     public void setMethodsWriteMe(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector fields = classFields; fields.size() > 0; ) {
 
@@ -1685,7 +1682,7 @@ public class ClassInfo extends UnitInfo {
 
                         if (!rawName.equals(mib.myClassName)) {
                             name.addElement(mib.getCompleteDisplayName());
-                            obj.addElement(mib);
+                            objects.addElement(mib);
 
                         }
                     }
@@ -1703,14 +1700,14 @@ public class ClassInfo extends UnitInfo {
     public void setMyMethods(
             HashedVector classContainer,
             UniqueVector name,
-            UniqueVector obj) {
+            UniqueVector objects) {
 
         for (HashedVector methods = classMethods, v = methods; v.size() > 0; ) {
 
             for (int i = 0; i < v.size(); i++) {
                 MethodInfo mi = (MethodInfo) v.get(i);
                 name.addElement(mi.getMethodDisplayName());
-                obj.addElement(mi);
+                objects.addElement(mi);
             }
             break;
         }

@@ -149,8 +149,8 @@ public class MethodInfo extends UnitInfo {
     }
 
     public UniqueVector decompile(IStatusListener status,
-            boolean displayLineNumbers) {
-        return Decompiler.listMethod(this, status, displayLineNumbers);
+            boolean showBytes) {
+        return Decompiler.listMethod(this, status, showBytes);
     }
 
     public HashedVector fieldsIRead(HashedVector fields) {
@@ -421,12 +421,12 @@ public class MethodInfo extends UnitInfo {
                     // Only the attribute name index is read here. The Exceptions and Code readers
                     // must consume the u4 length and the body themselves, or the stream falls out
                     // of step.
-                    int nameIndx = read.getInt(2);
+                    int attributeNameIndex = read.getInt(2);
                     if ("Exceptions".equals(myClass
-                            .readConstantPoolEntry(nameIndx))) {
+                            .readConstantPoolEntry(attributeNameIndex))) {
                         attributes[i] = new MAExceptionEntry(read, myClass);
                     } else if ("Code".equals(myClass
-                            .readConstantPoolEntry(nameIndx))) {
+                            .readConstantPoolEntry(attributeNameIndex))) {
                         attributes[i] = new MACodeEntry();
                         // Replaces interactions with the references found in the bytecode. Each
                         // entry holds a reference type in the high 16 bits and a constant-pool
@@ -704,8 +704,8 @@ public class MethodInfo extends UnitInfo {
 
         }
         for (int count = 0; count < theClasses.size(); count++) {
-            MethodInfo aClass = (MethodInfo) theClasses.get(count);
-            ClassInfo thisClass = aClass.myClass;
+            MethodInfo aMethod = (MethodInfo) theClasses.get(count);
+            ClassInfo thisClass = aMethod.myClass;
             myVec.addElement(thisClass.getCompleteDisplayName());
             myClasses.addElement(thisClass);
         }
@@ -721,8 +721,8 @@ public class MethodInfo extends UnitInfo {
 
         }
         for (int count = 0; count < theClasses.size(); count++) {
-            MethodInfo aClass = (MethodInfo) theClasses.get(count);
-            ClassInfo thisClass = aClass.myClass;
+            MethodInfo aMethod = (MethodInfo) theClasses.get(count);
+            ClassInfo thisClass = aMethod.myClass;
             myVec.addElement(thisClass.getCompleteDisplayName());
             myClasses.addElement(thisClass);
         }
